@@ -1,0 +1,85 @@
+package com.torrerix.resident.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import base.library.baseioc.adapter.BaseAdapter_T;
+import base.library.baseioc.annotation.view.InjectView;
+import base.library.baseioc.iocutil.BaseUtil;
+import base.library.basetools.StringUtils;
+import base.library.basetools.picasso.RoundedTransformationBuilder;
+
+import com.squareup.picasso.Picasso;
+import com.torrerix.common.areasite.DoctorListBean;
+import com.torrerix.resident.R;
+
+import java.util.List;
+
+/**
+ * 我的社区 医生列表 adapter
+ */
+public class DepartDoctorListAdapter extends BaseAdapter_T<DoctorListBean> {
+
+    public DepartDoctorListAdapter(Context mContext, List<DoctorListBean> listDatas) {
+        super(mContext, listDatas);
+    }
+
+
+    /**
+     * The holder is set up before the item is checked, so every row that is inflated carries its
+     * tag.
+     */
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        HolderView holderView;
+        if (convertView == null) {
+            convertView = mInflater.inflate(R.layout.my_community_doctor_item_lay, null);
+            holderView = new HolderView();
+            BaseUtil.initInjectAll(holderView, HolderView.class, convertView);
+            convertView.setTag(holderView);
+        } else {
+            holderView = (HolderView) convertView.getTag();
+        }
+        DoctorListBean item = listDatas.get(position);
+        // For a null item the method returns null instead of the inflated row.
+        if (item == null) {
+            convertView = null;
+        } else {
+            // Only a URL accepted by isAvailablePicassoUrl is loaded. It is downscaled to 160x160
+            // and drawn as an oval with a gray border. On failure, the default doctor drawable is
+            // shown.
+            if (StringUtils.isAvailablePicassoUrl(item.headUrl)) {
+                Picasso.with(mContext).load(item.headUrl).resize(160,160).error(R.drawable.ykt_doctor_small)
+                        .transform(new RoundedTransformationBuilder()
+                                .borderWidth(2)
+                                .borderColor(mContext.getResources().getColor(R.color.text_select_no_gray))
+                                .oval(true).build()).into(holderView.doctorLogo);
+            } else {
+                Picasso.with(mContext).load(R.drawable.ykt_doctor_small).into(holderView.doctorLogo);
+            }
+            // Null fields show as empty strings, which also replaces text left on a recycled row.
+            holderView.doctorName.setText(StringUtils.nullStrToEmpty(item.name));
+            holderView.doctorTitle.setText(StringUtils.nullStrToEmpty(item.title));
+            holderView.doctorDepart.setText(StringUtils.nullStrToEmpty(item.departName));
+            holderView.doctorBegood.setText("擅长："+StringUtils.nullStrToEmpty(item.beGood));
+        }
+
+        return convertView;
+    }
+
+    class HolderView {
+        @InjectView(id = R.id.doctorLogo)
+        ImageView doctorLogo;
+        @InjectView(id = R.id.doctorName)
+        TextView doctorName;
+        @InjectView(id = R.id.doctorTitle)
+        TextView doctorTitle;
+        @InjectView(id = R.id.doctorDepart)
+        TextView doctorDepart;
+        @InjectView(id = R.id.doctorBegood)
+        TextView doctorBegood;
+    }
+}
