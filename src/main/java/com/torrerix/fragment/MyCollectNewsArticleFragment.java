@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import base.library.baseioc.https.asynchttp.JsonAsyncHttp;
 import base.library.baseioc.iocutil.BaseUtil;
 import base.view.xlistview.XListView;
 
@@ -117,7 +118,7 @@ public class MyCollectNewsArticleFragment extends AppFragment implements XListVi
 	 * 删除收藏
 	 */
 	private void doHttpNewsDeleteCollects(long messageId) {
-		YktHttp yktHttp = YktHttp.serveDeleteCollects(messageId + "", app.getUserID(), "0");
+		JsonAsyncHttp yktHttp = YktHttp.serveDeleteCollects(messageId + "", app.getUserID(), "0");
 		yktHttp.doHttp(CommonResult.class, new JsonHttpHandler() {
 			@Override
 			public void httpCallBack(Object resultObject, String resultString, int status) {
@@ -137,7 +138,7 @@ public class MyCollectNewsArticleFragment extends AppFragment implements XListVi
 	 * 获取用户新闻文章/报告收藏
 	 */
 	private void doHttpNewsgGetCollects(final String lastId) {
-		YktHttp yktHttp = YktHttp.newsGetCollects(app.getUserID(), lastId, "20", "0");
+		JsonAsyncHttp yktHttp = YktHttp.newsGetCollects(app.getUserID(), lastId, "20", "0");
 		yktHttp.doHttp(GetCollectNewsResult.class, new JsonHttpHandler() {
 
 			@Override

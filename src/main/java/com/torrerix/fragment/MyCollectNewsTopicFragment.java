@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import base.library.baseioc.https.asynchttp.JsonAsyncHttp;
 import base.view.xlistview.XListView;
 
 import com.torrerix.CommonApplication;
@@ -116,7 +117,7 @@ public class MyCollectNewsTopicFragment extends AppFragment implements XListView
 	 * 删除收藏
 	 */
 	private void doHttpNewsDeleteCollects(String collectId) {
-		YktHttp yktHttp = YktHttp.forumDeleteCollect(collectId, app.getUserID(), app.getUserType() + "");
+		JsonAsyncHttp yktHttp = YktHttp.forumDeleteCollect(collectId, app.getUserID(), app.getUserType() + "");
 		yktHttp.doHttp(CommonResult.class, new JsonHttpHandler() {
 
 			@Override
@@ -139,7 +140,7 @@ public class MyCollectNewsTopicFragment extends AppFragment implements XListView
 	private  void doHttpGetCollectPostList(final String  collectId) {
 		// An empty collectId fetches the first page; otherwise it is the cursor taken from the
 		// last loaded post.
-		YktHttp yktHttp = YktHttp.forumGetCollectPostList(app.getUserID(), app.getUserType() + "", collectId, "20");
+		JsonAsyncHttp yktHttp = YktHttp.forumGetCollectPostList(app.getUserID(), app.getUserType() + "", collectId, "20");
 		yktHttp.doHttp(PostListResult.class, new JsonHttpHandler() {
 			@Override
 			public void httpCallBack(Object resultObject, String resultString, int status) {
