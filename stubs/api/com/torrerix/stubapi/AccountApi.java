@@ -192,13 +192,14 @@ final class AccountApi {
 		return Wire.ok().fluentPut("result", resident.toJson(store));
 	}
 
-	/** userId → marked offline. */
+	/** userId → marked offline, its push binding dropped. */
 	private JSONObject logout(Wire.Request r) {
 		Resident resident = store.resident(r.get("userId"));
 		if (resident == null) {
 			return Wire.fail("用户不存在");
 		}
 		resident.online = false;
+		store.pushIds.remove(resident.residentId);
 		return Wire.ok();
 	}
 

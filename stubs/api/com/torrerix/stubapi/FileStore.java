@@ -56,6 +56,8 @@ final class FileStore implements HttpHandler {
 		if (lower.endsWith(".jpg") || lower.endsWith(".jpeg")) return "image/jpeg";
 		if (lower.endsWith(".png")) return "image/png";
 		if (lower.endsWith(".mp3")) return "audio/mpeg";
+		if (lower.endsWith(".html")) return "text/html; charset=UTF-8";
+		if (lower.endsWith(".apk")) return "application/vnd.android.package-archive";
 		return "application/octet-stream";
 	}
 

@@ -33,6 +33,12 @@ final class Resident {
 	@JSONField(serialize = false)
 	public boolean online;
 
+	/** For a family member: the resident who added it, and how it is related to them; else null. */
+	@JSONField(serialize = false)
+	public String ownerId;
+	@JSONField(serialize = false)
+	public String relation;
+
 	Resident(String residentId, String phoneNo) {
 		this.residentId = residentId;
 		this.phoneNo = phoneNo;
@@ -67,6 +73,7 @@ final class Resident {
 	JSONObject toJson(Store store) {
 		JSONObject json = (JSONObject) JSON.toJSON(this);
 		json.put("headUrl", store.url(headUrl));
+		json.put("familyNum", store.members(residentId).size());
 		return json;
 	}
 }

@@ -32,10 +32,36 @@ final class Store {
 
 	final SmsCodes codes = new SmsCodes();
 
+	/** Push registration id by user (/push/bind). */
+	final Map<String, String> pushIds = new HashMap<String, String>();
+
+	/** Time of each user's last heartbeat, ms. */
+	final Map<String, Long> lastSeen = new HashMap<String, Long>();
+
+	/** News articles (seed), newest first. */
+	final List<News> news = new ArrayList<News>();
+
+	/** Each user's subscribed news channel ids in their order; none saved = the seed's default. */
+	final Map<String, List<Long>> newsChannels = new HashMap<String, List<Long>>();
+
+	/** Forum posts (seed, then the app's), newest first. */
+	final List<Post> posts = new ArrayList<Post>();
+
+	/** The forum circles each user follows: subjectId → time followed (ms). */
+	final Map<String, Map<String, Long>> notices = new HashMap<String, Map<String, Long>>();
+
 	private long lastId = 1000;
 
 	Store(File seedFile) throws IOException {
 		seed = JSON.parseObject(new String(Files.readAllBytes(seedFile.toPath()), Charset.forName("UTF-8")));
+		for (JSONObject item : seedList("news")) {
+			news.add(new News(item));
+		}
+		news.sort((a, b) -> Long.compare(b.data.getLongValue("createTime"), a.data.getLongValue("createTime")));
+		for (JSONObject item : seedList("posts")) {
+			posts.add(Post.of(item));
+		}
+		posts.sort((a, b) -> Long.compare(b.createTime, a.createTime));
 	}
 
 	/** A new id, unique across all kinds of record. */
@@ -65,8 +91,35 @@ final class Store {
 		return null;
 	}
 
+	/** The seed forum circle with that id, or null. */
+	JSONObject subject(String subjectId) {
+		for (JSONObject subject : seedList("subjects")) {
+			if (subject.getString("subjectId").equals(subjectId)) {
+				return subject;
+			}
+		}
+		return null;
+	}
+
+	/** The circles a user follows (subjectId → time followed); empty for no user. */
+	Map<String, Long> follows(String userId) {
+		Map<String, Long> follows = notices.get(userId);
+		return follows == null ? new LinkedHashMap<String, Long>() : follows;
+	}
+
 	Resident resident(String residentId) {
 		return residentId == null ? null : residents.get(residentId);
+	}
+
+	/** The family members a resident has added, in the order added. */
+	List<Resident> members(String ownerId) {
+		List<Resident> list = new ArrayList<Resident>();
+		for (Resident resident : residents.values()) {
+			if (ownerId != null && ownerId.equals(resident.ownerId)) {
+				list.add(resident);
+			}
+		}
+		return list;
 	}
 
 	Resident residentByPhone(String phoneNo) {

@@ -46,6 +46,13 @@ public final class StubServer {
 		store = new Store(new File(root, "stubs/api/seed.json"));
 		new AccountApi(store).register(routes);
 		new SysApi(store).register(routes);
+		new FamilyApi(store).register(routes);
+		new PointApi(store).register(routes);
+		ReleaseFiles.put(store);
+		new AskApi(store).register(routes);
+		new AppApi(store).register(routes);
+		new NewsApi(store).register(routes);
+		new ForumApi(store).register(routes);
 	}
 
 	/** Listens on 127.0.0.1 at a free port; returns this. */
@@ -53,6 +60,7 @@ public final class StubServer {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
 		server.createContext(API + "/", this::dispatch);
 		server.createContext(API + "/upload/", new FileStore(store));
+		server.createContext(API + NewsPage.PATH, new NewsPage(store));
 		executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
 			@Override
 			public Thread newThread(Runnable r) {
@@ -88,6 +96,21 @@ public final class StubServer {
 	public String lastCode(String phoneNo) {
 		synchronized (store) {
 			return store.codes.last(phoneNo);
+		}
+	}
+
+	/** The push registration id the app bound to a user, or null. */
+	public String pushId(String userId) {
+		synchronized (store) {
+			return store.pushIds.get(userId);
+		}
+	}
+
+	/** When a user's last heartbeat arrived (ms), or 0 if none has. */
+	public long lastSeen(String userId) {
+		synchronized (store) {
+			Long time = store.lastSeen.get(userId);
+			return time == null ? 0 : time;
 		}
 	}
 

@@ -92,8 +92,8 @@ public class ConfigApplication extends CommonApplication
 	@Override
 	public String getAreaId()
 	{
-		// Concatenation turns areaId into a string. Logged-out users get an empty string.
-		return isUserLogin() ? (residentLoginResult.result.areaId + "") : "";
+		// Logged-out users and residents with no area yet get an empty string.
+		return isUserLogin() && residentLoginResult.result.areaId != null ? residentLoginResult.result.areaId : "";
 	}
 
 

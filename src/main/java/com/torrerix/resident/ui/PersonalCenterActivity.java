@@ -34,6 +34,7 @@ import baseconfig.tools.ToastUtil;
 import com.alibaba.fastjson.JSON;
 import com.squareup.picasso.Picasso;
 import com.torrerix.AppUtil;
+import com.torrerix.PublicKeys;
 import com.torrerix.YktHttp;
 import com.torrerix.common.CommonResult;
 import com.torrerix.common.area.AreaResult;
@@ -760,7 +761,7 @@ public class PersonalCenterActivity extends BaseAppActivity implements
                     && residentInfo.headUrl.startsWith("http://")) {
                 residnent.headUrl = residentInfo.headUrl;
             } else {
-                residnent.headUrl = "http://203.0.113.10:8009/api" + residentInfo.headUrl;
+                residnent.headUrl = PublicKeys.API_BASEURL + residentInfo.headUrl;
             }
 
             residnent.houseNum = residentInfo.houseNum;

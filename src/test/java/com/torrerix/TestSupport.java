@@ -1,0 +1,68 @@
+package com.torrerix;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.torrerix.common.CommonResult;
+import com.torrerix.common.resigter.ResidentLoginResult;
+import com.torrerix.config.ConfigApplication;
+import com.torrerix.stubapi.StubServer;
+
+import config.http.JsonHttpHandler;
+
+import java.util.concurrent.Callable;
+
+/** Shared by the job tests: the stub API server and waiting for async answers on the main looper. */
+public final class TestSupport {
+	private TestSupport() {
+	}
+
+	/** Starts the stub API server and points the app's API address at it. */
+	public static StubServer startServer() throws Exception {
+		StubServer server = new StubServer().start();
+		PublicKeys.API_BASEURL = server.baseUrl();
+		return server;
+	}
+
+	/**
+	 * Logs the app in as the resident with this phone (created on first use), through the app's
+	 * own SMS-code login calls, as the SMS login screen does.
+	 */
+	public static ResidentLoginResult loginBySms(StubServer server, String phoneNo) throws Exception {
+		final Object[] answer = new Object[1];
+		YktHttp.residentGetVerifyCode(phoneNo, "0").doHttp(CommonResult.class, new JsonHttpHandler() {
+			@Override
+			public void httpCallBack(Object resultObject, String resultString, int status) {
+				answer[0] = resultString;
+			}
+		});
+		idleUntil(() -> answer[0] != null);
+		answer[0] = null;
+		YktHttp.residentVerifyVerifyCode(phoneNo, server.lastCode(phoneNo), "0").doHttp(ResidentLoginResult.class,
+				new JsonHttpHandler() {
+					@Override
+					public void httpCallBack(Object resultObject, String resultString, int status) {
+						answer[0] = resultObject;
+					}
+				});
+		idleUntil(() -> answer[0] != null);
+		ResidentLoginResult result = (ResidentLoginResult) answer[0];
+		ConfigApplication.getApplication().loginResident(result);
+		return result;
+	}
+
+	/** Runs the main looper until the condition holds; fails after 5 seconds. */
+	public static void idleUntil(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 5000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			assertTrue("timed out waiting for the main looper", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+		}
+	}
+}
