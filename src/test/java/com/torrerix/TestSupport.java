@@ -12,6 +12,7 @@ import com.torrerix.stubapi.StubServer;
 
 import config.http.JsonHttpHandler;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** Shared by the job tests: the stub API server and waiting for async answers on the main looper. */
@@ -53,11 +54,14 @@ public final class TestSupport {
 		return result;
 	}
 
-	/** Runs the main looper until the condition holds; fails after 5 seconds. */
+	/**
+	 * Runs the main looper, its clock going on with the wait, until the condition holds; fails after
+	 * 5 seconds.
+	 */
 	public static void idleUntil(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 5000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.call()) {
 				return;
 			}

@@ -112,6 +112,7 @@ final class FamilyApi {
 		json.put("isTwoChild", member.isTwoChild);
 		json.put("childbearStatus", member.childbearStatus);
 		json.put("pregnantTime", member.pregnantTime);
+		json.put("signStatus", member.signStatus);
 		return json;
 	}
 }

@@ -25,6 +25,7 @@ final class Resident {
 	public int isTwoChild;
 	public int childbearStatus;
 	public String pregnantTime;
+	public int signStatus;		// family doctor: 0 none, 1 requested, 2 signed (SignApi)
 
 	/** As the app sends it (already encoded); null until one is set. */
 	@JSONField(serialize = false)

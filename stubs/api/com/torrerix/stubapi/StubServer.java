@@ -37,6 +37,7 @@ public final class StubServer {
 
 	private final Store store;
 	private final Map<String, Wire.Endpoint> routes = new HashMap<String, Wire.Endpoint>();
+	private final HealthApi health;
 	private HttpServer server;
 	private ExecutorService executor;
 
@@ -46,6 +47,8 @@ public final class StubServer {
 		store = new Store(new File(root, "stubs/api/seed.json"));
 		new AccountApi(store).register(routes);
 		new SysApi(store).register(routes);
+		new SiteApi(store).register(routes);
+		new ServiceApi(store).register(routes);
 		new FamilyApi(store).register(routes);
 		new PointApi(store).register(routes);
 		ReleaseFiles.put(store);
@@ -53,6 +56,12 @@ public final class StubServer {
 		new AppApi(store).register(routes);
 		new NewsApi(store).register(routes);
 		new ForumApi(store).register(routes);
+		new SignApi(store).register(routes);
+		new FollowupApi(store).register(routes);
+		new GroupAskApi(store).register(routes);
+		health = new HealthApi(store);
+		health.register(routes);
+		new UserMessageApi(store).register(routes);
 	}
 
 	/** Listens on 127.0.0.1 at a free port; returns this. */
@@ -61,6 +70,7 @@ public final class StubServer {
 		server.createContext(API + "/", this::dispatch);
 		server.createContext(API + "/upload/", new FileStore(store));
 		server.createContext(API + NewsPage.PATH, new NewsPage(store));
+		server.createContext(API + HealthPages.PATH, new HealthPages(store, health));
 		executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
 			@Override
 			public Thread newThread(Runnable r) {

@@ -40,6 +40,7 @@ import com.torrerix.fragment.NewsTypeFragment;
 import com.torrerix.resident.R;
 import com.torrerix.resident.fragment.CommunityHospotalFragment;
 import com.torrerix.resident.fragment.HealthForumResidentFragment;
+import com.torrerix.resident.fragment.MessageLogFragment;
 import com.torrerix.resident.fragment.PersonalCenterFragmentNew;
 import com.torrerix.ui.Common_MainTabActivity;
 
@@ -202,6 +203,14 @@ public class MainTabActivity extends Common_MainTabActivity {
 	 * 切换到第二个Tab
 	 */
 	public void onEventMainThread(SwitchFramentEvent mEvent) {
+		// 服务订单: 消息记录盖在各Tab上, 切到其服务页
+		if (mEvent.isSwitchOrderList) {
+			MessageLogFragment logFragment = new MessageLogFragment();
+			getSupportFragmentManager().beginTransaction().add(android.R.id.content, logFragment).addToBackStack(null).commit();
+			getSupportFragmentManager().executePendingTransactions();
+			logFragment.onEventMainThread(mEvent);
+			return;
+		}
 		// Index 1 is the HealthForumResidentFragment page; false switches without the page
 		// animation.
 		indicatorViewPager.setCurrentItem(1, false);
@@ -326,6 +335,10 @@ public class MainTabActivity extends Common_MainTabActivity {
 		// handling.
 		MessageClearAllEvent mEvent = new MessageClearAllEvent();
 		EventBus.getDefault().post(mEvent);
+		// 返回键先关闭盖在Tab上的消息记录
+		if (keyCode == KeyEvent.KEYCODE_BACK && getSupportFragmentManager().popBackStackImmediate()) {
+			return true;
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 

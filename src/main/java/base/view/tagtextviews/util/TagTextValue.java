@@ -1,0 +1,6 @@
+package base.view.tagtextviews.util;
+
+/** One tag of a TagTextView. */
+public class TagTextValue {
+	public String textValue;
+}
