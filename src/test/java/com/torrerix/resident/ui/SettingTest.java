@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.torrerix.dialog.Common_AppVersion_Dialog;
 import com.torrerix.dialog.Common_Dialog_Submit;
 import com.torrerix.resident.R;
 import com.torrerix.stubapi.StubServer;
+import com.torrerix.ui.AboutAppActivity;
 
 import base.library.basetools.FileUtils;
 import base.service.downloadservice.DownLoadService;
@@ -37,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.RandomAccessFile;
 
-/** Jobs P7 and P8 in Settings: check for an update and download it, clear the cache. */
+/** Jobs P7–P10 in Settings: check for an update and download it, clear the cache, share, about. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
@@ -93,6 +95,25 @@ public class SettingTest {
 		ask.findViewById(R.id.dialog_submit).performClick();
 		TestSupport.idleUntil(() -> "缓存已清除".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(json.exists() || photo.exists());
+	}
+
+	@Test
+	public void shareTheAppOffersTheShareLinkToOtherApps() throws Exception {
+		SettingActivity page = Robolectric.buildActivity(SettingActivity.class, IntentFactory.getSettingActivity()).setup().get();
+		page.findViewById(R.id.shareView).performClick();
+		Intent chooser = shadowOf(page).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://www.share-host.example/soft/share2.html"));
+	}
+
+	@Test
+	public void aboutShowsTheInstalledVersion() throws Exception {
+		SettingActivity page = Robolectric.buildActivity(SettingActivity.class, IntentFactory.getSettingActivity()).setup().get();
+		page.findViewById(R.id.aboutView).performClick();
+		Intent about = shadowOf(page).getNextStartedActivity();
+		AboutAppActivity screen = Robolectric.buildActivity(AboutAppActivity.class, about).setup().get();
+		assertTrue(text(screen.findViewById(R.id.versionTV)).endsWith(" 1.0"));
 	}
 
 	/** A file of that size in one of the app's cache folders, as earlier use leaves there. */
