@@ -55,6 +55,7 @@ final class ServiceApi {
 
 	void register(Map<String, Wire.Endpoint> routes) {
 		routes.put("/service/getPublicService", this::getPublicService);
+		routes.put("/service/getPublicServeByResidentId", this::getPublicServeByResidentId);
 		routes.put("/service/getServiceInfo", this::getServiceInfo);
 		routes.put("/service/getServiceProCon", this::getServiceProCon);
 		routes.put("/service/getServiceDoctor", this::getServiceDoctor);
@@ -131,6 +132,24 @@ final class ServiceApi {
 	}
 
 	// ---- services ----
+
+	/** userId (a resident) → publicServiceList: the public services booked for that resident (orders not cancelled). */
+	private JSONObject getPublicServeByResidentId(Wire.Request r) {
+		JSONArray list = new JSONArray();
+		for (JSONObject service : store.seedList("services")) {
+			for (Order order : orders) {
+				if ("public".equals(service.getString("kind")) && order.status < 2 && order.serviceId.equals(service.getString("serviceId"))
+						&& r.text("userId").equals(order.serviceObject)) {
+					JSONObject item = new JSONObject(true);
+					item.put("serviceId", service.getString("serviceId"));
+					item.put("serviceName", service.getString("serviceName"));
+					list.add(item);
+					break;
+				}
+			}
+		}
+		return Wire.ok().fluentPut("publicServiceList", list);
+	}
 
 	/** → publicServiceList: the free public-health services. */
 	private JSONObject getPublicService(Wire.Request r) {
