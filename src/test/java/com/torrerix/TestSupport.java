@@ -12,6 +12,11 @@ import com.torrerix.stubapi.StubServer;
 
 import config.http.JsonHttpHandler;
 
+import base.library.baseioc.https.asynchttp.AsyncHttpConfig;
+
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -20,8 +25,21 @@ public final class TestSupport {
 	private TestSupport() {
 	}
 
-	/** Starts the stub API server and points the app's API address at it. */
+	/**
+	 * Starts the stub API server and points the app's API address at it. Each test starts as a
+	 * fresh app: the screens of earlier tests stay subscribed to the static EventBus and their
+	 * unanswered requests would answer into this test, so both are dropped first.
+	 */
 	public static StubServer startServer() throws Exception {
+		Field bus = EventBus.class.getDeclaredField("defaultInstance");
+		bus.setAccessible(true);
+		bus.set(null, null);
+		AsyncHttpConfig.getClientAsync().cancelAllRequests(true);
+		try {
+			shadowOf(Looper.getMainLooper()).idle();
+		} catch (RuntimeException earlierTestsAnswer) {
+			// an answer meant for a screen of the previous test
+		}
 		StubServer server = new StubServer().start();
 		PublicKeys.API_BASEURL = server.baseUrl();
 		return server;
