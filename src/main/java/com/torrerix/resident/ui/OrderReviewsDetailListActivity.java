@@ -63,7 +63,7 @@ public class OrderReviewsDetailListActivity extends BaseAppActivity implements M
 	}
 
 	private void doHttpOrderGetOrderReviewsByDsId(final String offset) {
-		YktHttp.orderGetOrderReviewsByDsId(doctorItem.doctorId, doctorItem.serviceId, "", "20")
+		YktHttp.orderGetOrderReviewsByDsId(doctorItem.doctorId, doctorItem.serviceId, offset, "20")
 				.doHttp(GetOrderReviewsByDsIdResult.class, new JsonHttpListener() {
 					@Override
 					public boolean httpCallBackFilter(String resultString, int status) {

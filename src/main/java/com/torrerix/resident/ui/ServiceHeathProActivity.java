@@ -253,6 +253,10 @@ public class ServiceHeathProActivity extends BaseAppActivity implements MenuTopL
                 }
                 memberIndicatorViewPager.setCurrentItem(currentMemberIndex, false);
                 currentFamilyMember = memberListDatas.get(currentMemberIndex);
+                // Setting the page it is on already fires no page change, so the shown member's
+                // content is loaded here.
+                publishMemberChanger();
+                doHttpGetHealthProCon();
 
             }
         });

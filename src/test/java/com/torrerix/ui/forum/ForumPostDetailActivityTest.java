@@ -150,7 +150,8 @@ public class ForumPostDetailActivityTest {
 	}
 
 	/** Taps the comment row showing words; returns the reply / delete menu it opens. */
-	private Dialog tapComment(String words) {
+	private Dialog tapComment(String words) throws Exception {
+		TestSupport.idleUntil(() -> Screens.text(Screens.layout(list), words) != null);
 		int position = list.getPositionForView(Screens.text(list, words));
 		list.performItemClick(null, position, list.getItemIdAtPosition(position));
 		return ShadowDialog.getLatestDialog();
