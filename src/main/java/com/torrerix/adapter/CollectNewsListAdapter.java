@@ -1,136 +1,34 @@
 package com.torrerix.adapter;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
-import android.text.TextUtils;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import base.library.baseioc.adapter.BaseAdapter_T;
-import base.view.swiplayout.SwipeLayout;
-
-import com.squareup.picasso.Picasso;
 import com.torrerix.AppUtil;
 import com.torrerix.common.eventbus.MyCollectDeleteEvent;
 import com.torrerix.common.news.CollectNewsBean;
-import com.torrerix.library.R;
 
-import de.greenrobot.event.EventBus;
-
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
- * 我的收藏--文章. 每行可左滑露出"删除" (发 MyCollectDeleteEvent); editFlag 为 false 时是勾选模式, 显示勾选框.
+ * 我的收藏--文章.
  */
-public class CollectNewsListAdapter extends BaseAdapter_T<CollectNewsBean> {
-	/** true: 普通浏览; false: 勾选模式 */
-	private boolean editFlag = true;
-	/** 有一行滑开了删除按钮 */
-	private boolean deleteStatus;
-	private final Map<Integer, CheckBox> mapCheckBox = new HashMap<Integer, CheckBox>();
+public class CollectNewsListAdapter extends CollectListAdapter<CollectNewsBean> {
 
 	public CollectNewsListAdapter(Context context, List<CollectNewsBean> list) {
 		super(context, list);
 	}
 
-	@SuppressLint("InflateParams")
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		HolderView holder;
-		if (convertView == null) {
-			convertView = mInflater.inflate(R.layout.collect_news_list_item_lay, null);
-			holder = new HolderView();
-			holder.lv_swipeLayout = (SwipeLayout) convertView.findViewById(R.id.lv_swipeLayout);
-			holder.lv_tv_dele = (TextView) convertView.findViewById(R.id.lv_tv_dele);
-			holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkBox);
-			holder.logo_IV = (ImageView) convertView.findViewById(R.id.logo_IV);
-			holder.titleTv = (TextView) convertView.findViewById(R.id.titleTv);
-			holder.sourceTV = (TextView) convertView.findViewById(R.id.sourceTV);
-			holder.timeTv = (TextView) convertView.findViewById(R.id.timeTv);
-			holder.lv_swipeLayout.addSwipeListener(swipeListener);
-			convertView.setTag(holder);
-		} else {
-			holder = (HolderView) convertView.getTag();
-		}
-		final CollectNewsBean item = listDatas.get(position);
-		if (!TextUtils.isEmpty(item.picUrl)) {
-			Picasso.with(mContext).load(item.picUrl).placeholder(R.drawable.default_photo).error(R.drawable.default_photo).into(holder.logo_IV);
-		} else {
-			Picasso.with(mContext).load(R.drawable.default_photo).into(holder.logo_IV);
-		}
+	protected String bindItem(HolderView holder, CollectNewsBean item) {
 		holder.titleTv.setText(item.title);
 		holder.sourceTV.setText(item.source);
 		holder.timeTv.setText(AppUtil.getSubTimeFromCruent(item.createTime));
-		holder.checkBox.setVisibility(editFlag ? View.GONE : View.VISIBLE);
-		mapCheckBox.put(position, holder.checkBox);
-		final SwipeLayout swipeLayout = holder.lv_swipeLayout;
-		holder.lv_tv_dele.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				swipeLayout.close();
-				deleteStatus = false;
-				MyCollectDeleteEvent event = new MyCollectDeleteEvent();
-				event.collectNewsBean = item;
-				EventBus.getDefault().post(event);
-			}
-		});
-		return convertView;
+		return item.picUrl;
 	}
 
-	private final SwipeLayout.SwipeListener swipeListener = new SwipeLayout.SwipeListener() {
-		@Override
-		public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {
-		}
-
-		@Override
-		public void onOpen(SwipeLayout layout) {
-			deleteStatus = true;
-		}
-
-		@Override
-		public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
-		}
-
-		@Override
-		public void onClose(SwipeLayout layout) {
-			deleteStatus = false;
-		}
-	};
-
-	public boolean isEditFlag() {
-		return editFlag;
-	}
-
-	public void setEditFlag(boolean editFlag) {
-		this.editFlag = editFlag;
-	}
-
-	public boolean isDeleteStatus() {
-		return deleteStatus;
-	}
-
-	public Map<Integer, CheckBox> getMapCheckBox() {
-		return mapCheckBox;
-	}
-
-	public void clearCheck() {
-		for (CheckBox checkBox : mapCheckBox.values()) {
-			checkBox.setChecked(false);
-		}
-	}
-
-	class HolderView {
-		SwipeLayout lv_swipeLayout;
-		TextView lv_tv_dele;
-		CheckBox checkBox;
-		ImageView logo_IV;
-		TextView titleTv;
-		TextView sourceTV;
-		TextView timeTv;
+	@Override
+	protected MyCollectDeleteEvent deleteEvent(CollectNewsBean item) {
+		MyCollectDeleteEvent event = new MyCollectDeleteEvent();
+		event.collectNewsBean = item;
+		return event;
 	}
 }
