@@ -13,6 +13,7 @@ import com.torrerix.stubapi.StubServer;
 import config.http.JsonHttpHandler;
 
 import base.library.baseioc.https.asynchttp.AsyncHttpConfig;
+import base.library.baseioc.https.asynchttp.JsonAsyncHttp;
 
 import de.greenrobot.event.EventBus;
 
@@ -45,29 +46,28 @@ public final class TestSupport {
 		return server;
 	}
 
+	/** Runs one request of the app's own HTTP layer and waits for its parsed answer. */
+	@SuppressWarnings("unchecked")
+	public static <T> T call(JsonAsyncHttp http, Class<T> type) throws Exception {
+		final Object[] answer = new Object[1];
+		http.doHttp(type, new JsonHttpHandler() {
+			@Override
+			public void httpCallBack(Object resultObject, String resultString, int status) {
+				answer[0] = resultObject;
+			}
+		});
+		idleUntil(() -> answer[0] != null);
+		return (T) answer[0];
+	}
+
 	/**
 	 * Logs the app in as the resident with this phone (created on first use), through the app's
 	 * own SMS-code login calls, as the SMS login screen does.
 	 */
 	public static ResidentLoginResult loginBySms(StubServer server, String phoneNo) throws Exception {
-		final Object[] answer = new Object[1];
-		YktHttp.residentGetVerifyCode(phoneNo, "0").doHttp(CommonResult.class, new JsonHttpHandler() {
-			@Override
-			public void httpCallBack(Object resultObject, String resultString, int status) {
-				answer[0] = resultString;
-			}
-		});
-		idleUntil(() -> answer[0] != null);
-		answer[0] = null;
-		YktHttp.residentVerifyVerifyCode(phoneNo, server.lastCode(phoneNo), "0").doHttp(ResidentLoginResult.class,
-				new JsonHttpHandler() {
-					@Override
-					public void httpCallBack(Object resultObject, String resultString, int status) {
-						answer[0] = resultObject;
-					}
-				});
-		idleUntil(() -> answer[0] != null);
-		ResidentLoginResult result = (ResidentLoginResult) answer[0];
+		call(YktHttp.residentGetVerifyCode(phoneNo, "0"), CommonResult.class);
+		ResidentLoginResult result = call(YktHttp.residentVerifyVerifyCode(phoneNo, server.lastCode(phoneNo), "0"),
+				ResidentLoginResult.class);
 		ConfigApplication.getApplication().loginResident(result);
 		return result;
 	}

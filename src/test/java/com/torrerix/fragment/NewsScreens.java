@@ -8,12 +8,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import base.library.baseioc.https.asynchttp.JsonAsyncHttp;
 
-import com.torrerix.TestSupport;
 import com.torrerix.ui.forum.Screens;
 
-import config.http.JsonHttpHandler;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -42,16 +39,4 @@ public final class NewsScreens {
 		return Robolectric.buildActivity(type, intent).setup();
 	}
 
-	/** Sends one of the app's own requests and waits for its answer. */
-	public static <T> T call(JsonAsyncHttp request, Class<T> type) throws Exception {
-		Object[] answer = new Object[1];
-		request.doHttp(type, new JsonHttpHandler() {
-			@Override
-			public void httpCallBack(Object resultObject, String resultString, int status) {
-				answer[0] = resultObject;
-			}
-		});
-		TestSupport.idleUntil(() -> answer[0] != null);
-		return type.cast(answer[0]);
-	}
 }

@@ -48,9 +48,9 @@ public class MyCollectNewsTest {
 	public void myFavouritesShowCollectedArticlesAndPosts() throws Exception {
 		String userId = TestSupport.loginBySms(server, "13800000097").result.residentId;
 		// collected from the article screen (N7) and the forum, with the app's own calls
-		NewsScreens.call(YktHttp.serveAddCollects("601", userId, "0"), CommonResult.class);
-		NewsScreens.call(YktHttp.serveAddCollects("603", userId, "0"), CommonResult.class);
-		NewsScreens.call(YktHttp.forumAddCollect("711", userId, "0"), CommonResult.class);
+		TestSupport.call(YktHttp.serveAddCollects("601", userId, "0"), CommonResult.class);
+		TestSupport.call(YktHttp.serveAddCollects("603", userId, "0"), CommonResult.class);
+		TestSupport.call(YktHttp.forumAddCollect("711", userId, "0"), CommonResult.class);
 
 		MyCollectNewsActivity activity = Robolectric.buildActivity(MyCollectNewsActivity.class,
 				IntentFactory.getMyCollectNewsActivity()).setup().get();
@@ -66,7 +66,7 @@ public class MyCollectNewsTest {
 		Screens.near(pages, "春季流感高发，专家提醒做好防护", R.id.lv_tv_dele).performClick();
 		TestSupport.idleUntil(() -> Screens.text(Screens.layout(pages), "春季流感高发，专家提醒做好防护") == null);
 		assertNotNull(Screens.text(pages, "儿童预防接种时间表"));
-		assertEquals(1, NewsScreens.call(YktHttp.newsGetCollects(userId, "", "20", "0"), GetCollectNewsResult.class)
+		assertEquals(1, TestSupport.call(YktHttp.newsGetCollects(userId, "", "20", "0"), GetCollectNewsResult.class)
 				.collectsList.size());
 
 		Screens.text(Screens.layout(activity, R.id.stab_indicator), "话题").performClick();

@@ -1,5 +1,7 @@
 package com.torrerix.resident.ui;
 
+import static com.torrerix.TestSupport.call;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +20,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import base.library.baseioc.https.asynchttp.JsonAsyncHttp;
 import base.library.baseioc.iocutil.BaseUtil;
 import base.library.basetools.EncryptUtils;
 import base.library.basetools.FileUtils;
@@ -43,7 +44,6 @@ import com.torrerix.stubapi.StubServer;
 import com.torrerix.ui.PhotoViewViewPagerActivity;
 
 import config.http.HttpUtil;
-import config.http.JsonHttpHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -478,19 +478,6 @@ public class AskDoctorTest {
 		return list.getChildAt(list.getHeaderViewsCount() + index - list.getFirstVisiblePosition());
 	}
 
-	/** Runs one app request and waits for its result. */
-	@SuppressWarnings("unchecked")
-	static <T> T call(JsonAsyncHttp http, Class<T> type) throws Exception {
-		final Object[] answer = new Object[1];
-		http.doHttp(type, new JsonHttpHandler() {
-			@Override
-			public void httpCallBack(Object resultObject, String resultString, int status) {
-				answer[0] = resultObject;
-			}
-		});
-		TestSupport.idleUntil(() -> answer[0] != null);
-		return (T) answer[0];
-	}
 
 	/** The activity the given one started, built as Android would from its intent. */
 	@SuppressWarnings("unchecked")

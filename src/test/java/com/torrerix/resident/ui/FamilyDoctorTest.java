@@ -1,7 +1,7 @@
 package com.torrerix.resident.ui;
 
 import static com.torrerix.resident.ui.SignScreens.back;
-import static com.torrerix.resident.ui.SignScreens.call;
+import static com.torrerix.TestSupport.call;
 import static com.torrerix.resident.ui.SignScreens.list;
 import static com.torrerix.resident.ui.SignScreens.next;
 import static com.torrerix.resident.ui.SignScreens.rows;

@@ -1,7 +1,7 @@
 package com.torrerix.resident.ui;
 
 import static com.torrerix.resident.ui.SelfScreens.bridgeSend;
-import static com.torrerix.resident.ui.SelfScreens.call;
+import static com.torrerix.TestSupport.call;
 import static com.torrerix.resident.ui.SelfScreens.click;
 import static com.torrerix.resident.ui.SelfScreens.fetch;
 import static com.torrerix.resident.ui.SelfScreens.open;

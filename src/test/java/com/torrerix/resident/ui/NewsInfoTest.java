@@ -151,7 +151,7 @@ public class NewsInfoTest {
 		NewsInfoActivity activity = open(602);
 		menu(activity, R.id.MenuItem01);
 		TestSupport.idleUntil(() -> "收藏成功".equals(Screens.lastToast()));
-		GetCollectNewsResult mine = NewsScreens.call(YktHttp.newsGetCollects(userId, "", "20", "0"), GetCollectNewsResult.class);
+		GetCollectNewsResult mine = TestSupport.call(YktHttp.newsGetCollects(userId, "", "20", "0"), GetCollectNewsResult.class);
 		assertEquals(602, mine.collectsList.get(0).messageId);
 		// the menu now shows the article as collected; collecting again takes it back
 		activity.findViewById(R.id.menutop_right).performClick();
@@ -160,7 +160,7 @@ public class NewsInfoTest {
 		assertEquals(R.drawable.news_collection_click, shadowOf(icon.getDrawable()).getCreatedFromResId());
 		((View) icon.getParent()).performClick();
 		TestSupport.idleUntil(() -> "取消收藏成功".equals(Screens.lastToast()));
-		assertEquals(0, NewsScreens.call(YktHttp.newsGetCollects(userId, "", "20", "0"), GetCollectNewsResult.class).collectsList.size());
+		assertEquals(0, TestSupport.call(YktHttp.newsGetCollects(userId, "", "20", "0"), GetCollectNewsResult.class).collectsList.size());
 
 		menu(activity, R.id.MenuItem02);
 		Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -1,5 +1,7 @@
 package com.torrerix.resident.ui;
 
+import static com.torrerix.TestSupport.call;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,10 +43,8 @@ import com.torrerix.resident.R;
 import com.torrerix.resident.dialog.LoginDialog;
 import com.torrerix.stubapi.StubServer;
 
-import base.library.baseioc.https.asynchttp.JsonAsyncHttp;
 import base.library.baseioc.iocutil.BaseUtil;
 
-import config.http.JsonHttpHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -225,19 +225,6 @@ public class PersonalCenterTest {
 		return call(YktHttp.residentAddFamilyMember(member), AddFamilyMemberResult.class).residentId;
 	}
 
-	/** Runs one app request and waits for its result. */
-	@SuppressWarnings("unchecked")
-	private static <T> T call(JsonAsyncHttp http, Class<T> type) throws Exception {
-		final Object[] answer = new Object[1];
-		http.doHttp(type, new JsonHttpHandler() {
-			@Override
-			public void httpCallBack(Object resultObject, String resultString, int status) {
-				answer[0] = resultObject;
-			}
-		});
-		TestSupport.idleUntil(() -> answer[0] != null);
-		return (T) answer[0];
-	}
 
 	/** The activity the given one started, built as Android would from its intent. */
 	@SuppressWarnings("unchecked")

@@ -1,6 +1,6 @@
 package com.torrerix.resident.ui;
 
-import static com.torrerix.resident.ui.SignScreens.call;
+import static com.torrerix.TestSupport.call;
 import static com.torrerix.resident.ui.SignScreens.next;
 import static com.torrerix.resident.ui.SignScreens.text;
 import static org.junit.Assert.assertEquals;

@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import com.torrerix.TestSupport;
 
-import base.library.baseioc.https.asynchttp.JsonAsyncHttp;
 
-import config.http.JsonHttpHandler;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -35,19 +33,6 @@ final class SelfScreens {
 	private SelfScreens() {
 	}
 
-	/** Runs one app request and waits for its result. */
-	@SuppressWarnings("unchecked")
-	static <T> T call(JsonAsyncHttp http, Class<T> type) throws Exception {
-		final Object[] answer = new Object[1];
-		http.doHttp(type, new JsonHttpHandler() {
-			@Override
-			public void httpCallBack(Object resultObject, String resultString, int status) {
-				answer[0] = resultObject;
-			}
-		});
-		TestSupport.idleUntil(() -> answer[0] != null);
-		return (T) answer[0];
-	}
 
 	/** The intent of the next screen the given one started. */
 	static Intent started(Activity from) throws Exception {

@@ -11,11 +11,9 @@ import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
-import base.library.baseioc.https.asynchttp.JsonAsyncHttp;
 
 import com.torrerix.TestSupport;
 
-import config.http.JsonHttpHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,18 +28,6 @@ final class SignScreens {
 	private SignScreens() {
 	}
 
-	@SuppressWarnings("unchecked")
-	static <T> T call(JsonAsyncHttp http, Class<T> type) throws Exception {
-		final Object[] answer = new Object[1];
-		http.doHttp(type, new JsonHttpHandler() {
-			@Override
-			public void httpCallBack(Object resultObject, String resultString, int status) {
-				answer[0] = resultObject;
-			}
-		});
-		TestSupport.idleUntil(() -> answer[0] != null);
-		return (T) answer[0];
-	}
 
 	/** The activity the given one started, built as Android would from its intent. */
 	static Activity next(Activity from) throws Exception {

@@ -87,6 +87,6 @@ public class ForumDetailActivityTest {
 
 	/** How many circles the server says the user follows. */
 	static int followed(String userId) throws Exception {
-		return Screens.call(YktHttp.forumGetAttentionSubjectList(userId, "0", ""), HealthSubjectResult.class).noticeSubjectList.size();
+		return TestSupport.call(YktHttp.forumGetAttentionSubjectList(userId, "0", ""), HealthSubjectResult.class).noticeSubjectList.size();
 	}
 }

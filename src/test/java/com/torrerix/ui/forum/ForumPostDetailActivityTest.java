@@ -136,7 +136,7 @@ public class ForumPostDetailActivityTest {
 		String userId = TestSupport.loginBySms(server, "13800000091").result.residentId;
 		open("712");
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.forum_delete_post).getVisibility());
-		assertEquals("只能删除自己的帖子", Screens.call(YktHttp.forumDeletePost("712", userId, "0"), CommonResult.class).msg);
+		assertEquals("只能删除自己的帖子", TestSupport.call(YktHttp.forumDeletePost("712", userId, "0"), CommonResult.class).msg);
 		assertEquals(1, posts("702", userId).postList.size());
 	}
 
@@ -177,10 +177,10 @@ public class ForumPostDetailActivityTest {
 		map.put("userType", "0");
 		map.put("nickname", nickname);
 		map.put("words", words);
-		assertEquals(1, Screens.call(YktHttp.forumCommentPost(map), CommonResult.class).ret);
+		assertEquals(1, TestSupport.call(YktHttp.forumCommentPost(map), CommonResult.class).ret);
 	}
 
 	private static PostListResult posts(String subjectId, String userId) throws Exception {
-		return Screens.call(YktHttp.forumGetPostList(subjectId, "", "20", userId, "0"), PostListResult.class);
+		return TestSupport.call(YktHttp.forumGetPostList(subjectId, "", "20", userId, "0"), PostListResult.class);
 	}
 }

@@ -94,7 +94,7 @@ public class ForumReleasePostActivityTest {
 		TestSupport.idleUntil(() -> "请输入标题".equals(Screens.lastToast()));
 		assertTrue(!release.isFinishing());
 		String userId = ConfigApplication.getApplication().getUserID();
-		assertEquals(2, Screens.call(YktHttp.forumGetPostList("701", "", "20", userId, "0"), PostListResult.class).postList.size());
+		assertEquals(2, TestSupport.call(YktHttp.forumGetPostList("701", "", "20", userId, "0"), PostListResult.class).postList.size());
 	}
 
 	/** Answers the nickname prompt the screen shows to a user without one. */

@@ -57,8 +57,8 @@ public class HealthForumFragmentTest {
 		TestSupport.idleUntil(() -> "1".equals(likes()));
 		// a post is liked once per user
 		String userId = ConfigApplication.getApplication().getUserID();
-		assertEquals("已经赞过该帖子了", Screens.call(YktHttp.forumPraisePost("711", userId, "0"), CommonResult.class).msg);
-		assertEquals(1, Screens.call(YktHttp.forumGetPostInfo("711", userId, "0", "1"), GetPostInfoResult.class).result.praises);
+		assertEquals("已经赞过该帖子了", TestSupport.call(YktHttp.forumPraisePost("711", userId, "0"), CommonResult.class).msg);
+		assertEquals(1, TestSupport.call(YktHttp.forumGetPostInfo("711", userId, "0", "1"), GetPostInfoResult.class).result.praises);
 	}
 
 	private String likes() {

@@ -1,18 +1,18 @@
 package com.torrerix.ui.forum;
 
+import static com.torrerix.TestSupport.call;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.library.baseioc.https.asynchttp.JsonAsyncHttp;
 
 import com.torrerix.TestSupport;
 import com.torrerix.YktHttp;
 import com.torrerix.common.CommonResult;
 
-import config.http.JsonHttpHandler;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,19 +66,6 @@ public final class Screens {
 		return text != null || toast == null ? text : ((TextView) ((ViewGroup) toast.getView()).getChildAt(1)).getText().toString();
 	}
 
-	/** Runs one of the app's API calls and waits for its answer (null when it is not a cls). */
-	@SuppressWarnings("unchecked")
-	public static <T> T call(JsonAsyncHttp http, Class<T> cls) throws Exception {
-		final Object[] answer = new Object[1];
-		http.doHttp(cls, new JsonHttpHandler() {
-			@Override
-			public void httpCallBack(Object resultObject, String resultString, int status) {
-				answer[0] = resultObject == null ? "" : resultObject;
-			}
-		});
-		TestSupport.idleUntil(() -> answer[0] != null);
-		return cls.isInstance(answer[0]) ? (T) answer[0] : null;
-	}
 
 	/** The user posts in the circle through the app's release call; true when the server took it. */
 	public static boolean release(String userId, String subjectId, String title) throws Exception {
