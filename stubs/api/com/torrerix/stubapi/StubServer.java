@@ -52,7 +52,9 @@ public final class StubServer {
 		new FamilyApi(store).register(routes);
 		new PointApi(store).register(routes);
 		ReleaseFiles.put(store);
-		new AskApi(store).register(routes);
+		AskApi asks = new AskApi(store);
+		asks.register(routes);
+		new MedicineApi(store, asks).register(routes);
 		new AppApi(store).register(routes);
 		new NewsApi(store).register(routes);
 		new ForumApi(store).register(routes);

@@ -23,7 +23,6 @@ import com.alibaba.fastjson.JSON;
 import com.squareup.picasso.Picasso;
 import com.torrerix.common.ZxingEntry;
 import com.torrerix.common.eventbus.UserInfoChangeEvent;
-import com.torrerix.common.eventbusentry.SwitchFramentEvent;
 import com.torrerix.common.eventbusentry.UserDataChangedEvent;
 import com.torrerix.common.resigter.LoginResidentBean;
 import com.torrerix.config.ConfigApplication;
@@ -243,14 +242,10 @@ public class PersonalCenterFragmentNew extends AppFragment {
 			} else if (vID == R.id.myCenter_HealthReco) { // 新闻
 				startActivity(IntentFactory.getNewsRecommendActivity());
 			} else if (vID == R.id.myCenter_order) { // 我的订单
-				// The same event a service-order message posts: the tabs open the order list.
-				if (app.isUserLogin(mContext)) {
-					SwitchFramentEvent event = new SwitchFramentEvent();
-					event.isSwitchOrderList = true;
-					EventBus.getDefault().post(event);
-				}
+				// Orders, health bank and health mall only show a "coming in a later version"
+				// toast.
+				ToastUtil.makeShortToast(mContext, "敬请期待后续版本");
 			} else if (vID == R.id.myCenter_HealthBank) { // 健康银行
-				// Health bank and health mall only show a "coming in a later version" toast.
 				ToastUtil.makeShortToast(mContext, "敬请期待后续版本");
 			} else if (vID == R.id.myCenter_HealthMall) { // 健康商城
 				ToastUtil.makeShortToast(mContext, "敬请期待后续版本");

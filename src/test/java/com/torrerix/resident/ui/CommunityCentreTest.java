@@ -1,0 +1,148 @@
+package com.torrerix.resident.ui;
+
+import static com.torrerix.resident.ui.ServiceScreens.assertTexts;
+import static com.torrerix.resident.ui.ServiceScreens.back;
+import static com.torrerix.resident.ui.ServiceScreens.click;
+import static com.torrerix.resident.ui.ServiceScreens.next;
+import static com.torrerix.resident.ui.ServiceScreens.nth;
+import static com.torrerix.resident.ui.ServiceScreens.start;
+import static com.torrerix.resident.ui.ServiceScreens.text;
+import static com.torrerix.resident.ui.ServiceScreens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import android.content.Intent;
+import android.view.View;
+import base.library.baseioc.iocutil.BaseUtil;
+import com.torrerix.TestSupport;
+import com.torrerix.YktHttp;
+import com.torrerix.common.CommonResult;
+import com.torrerix.common.healthcontent.HealthProRequestParam;
+import com.torrerix.config.IntentFactory;
+import com.torrerix.resident.R;
+import com.torrerix.stubapi.StubServer;
+import com.torrerix.ui.Common_TextViewActivity;
+import com.torrerix.ui.Common_WebInfoActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs H2, H3, H8, H9, H10: my community health service, the centre page, health programmes, message board, health warning. */
+@Config(qualifiers = "h1600dp")
+@RunWith(RobolectricTestRunner.class)
+public class CommunityCentreTest {
+	private StubServer server;
+	private String me;
+
+	@Before
+	public void setUp() throws Exception {
+		server = TestSupport.startServer();
+		me = ServiceScreens.resident(server, "13800001401", "张三").result.residentId;
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void myCommunityHealthServiceShowsCentreAndOpensIt() throws Exception {
+		CommunityHealthServiceActivity home = start(CommunityHealthServiceActivity.class, IntentFactory.getCommunityHealthServiceActivity());
+		TestSupport.idleUntil(() -> text(home, R.id.addressTv).equals("地址：东城区和平里东街1号"));
+		assertTexts(home, R.id.doctorName, "王建国", "李秀兰", "张明");
+		assertEquals("本周六上午开展免费测血压活动   流感疫苗已到货，请预约接种   ", text(home, R.id.communityBroadcast));
+		click(home, R.id.myCommunityView);
+		AreaSiteInfoActivity centre = next(home);
+		assertEquals("111", centre.getIntent().getStringExtra("tag_text"));
+	}
+
+	@Test
+	public void areaWithoutCentreShowsNoData() throws Exception {
+		String id = ServiceScreens.resident(server, "13800001402", "李四").result.residentId;
+		ServiceScreens.call(YktHttp.residentModifyArea(id, "211", "德胜里社区"), CommonResult.class);
+		TestSupport.loginBySms(server, "13800001402");
+		CommunityHealthServiceActivity home = start(CommunityHealthServiceActivity.class, IntentFactory.getCommunityHealthServiceActivity());
+		TestSupport.idleUntil(() -> home.findViewById(R.id.communityViewNodata).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, home.findViewById(R.id.communityView).getVisibility());
+	}
+
+	@Test
+	public void communityCentreDetailShowsSectionsAndDepartment() throws Exception {
+		AreaSiteInfoActivity centre = start(AreaSiteInfoActivity.class, IntentFactory.getAreaSiteInfoActivity().putExtra("tag_text", "111"));
+		assertTexts(centre, R.id.doctorName, "王建国", "李秀兰", "张明");
+		assertTexts(centre, R.id.service_name, "中医理疗", "康复护理");
+		assertTexts(centre.findViewById(R.id.serviceList), R.id.lv_text_title, "公共卫生", "特色服务", "儿童保健", "留言板");
+		assertTexts(centre.findViewById(R.id.listview), R.id.lv_text_title, "春季流感高发，专家提醒做好防护", "儿童预防接种时间表");
+
+		click(centre, R.id.areasite_department_info);
+		View departs = centre.findViewById(R.id.areasite_department_gridview);
+		assertTexts(departs, R.id.lv_text_title, "全科", "中医科", "儿科");
+		((android.widget.GridView) departs).performItemClick(null, 0, 0);
+		AreaSiteDepartInfoActivity depart = next(centre);
+		assertEquals("常见病、多发病的诊治和慢病管理", text(depart, R.id.departIntr));
+		assertTexts(depart, R.id.doctorName, "王建国", "李秀兰");
+
+		click(centre, R.id.areasite_hospital_info);
+		ContentDisplayActivity intro = next(centre);
+		assertTrue(text(intro, R.id.textTv).contains("门诊时间：周一至周日 8:00-17:00"));
+	}
+
+	@Test
+	public void healthWarningShowsItsTitle() throws Exception {
+		HealthWarningActivity warning = start(HealthWarningActivity.class, IntentFactory.getHealthWarningActivity());
+		assertEquals("健康告警", text(warning, R.id.menutop_center));
+	}
+
+	@Test
+	public void healthProgrammesPerFamilyMember() throws Exception {
+		ServiceScreens.member(me, "张小红", 100);
+		HealthProRequestParam param = new HealthProRequestParam();
+		param.objectType = "0,1";
+		param.timeType = "0";
+		param.title = "儿童保健";
+		Intent intent = IntentFactory.getServiceHeathProActivity();
+		BaseUtil.serializablePut(intent, param);
+		ServiceHeathProActivity pro = start(ServiceHeathProActivity.class, intent);
+		assertTexts(pro, R.id.lv_text_title, "张小红");
+		assertTexts(pro, R.id.tab_text, "健康体检", "接种提醒");
+		assertTexts(pro, R.id.stageName, "满月体检", "6月龄体检", "1岁体检", "出生接种", "2月龄接种", "8月龄接种");
+		assertEquals("所属社区医院：和平里一社区", text(pro, R.id.textTv));
+
+		nth(pro, R.id.detailBtn, 0).performClick();
+		Common_TextViewActivity advice = next(pro);
+		assertEquals("测量体重、身长、头围，评价生长发育。", text(advice, R.id.common_text));
+		nth(pro, R.id.detailBtn, 2).performClick();
+		Common_WebInfoActivity page = next(pro);
+		assertEquals("口腔检查", text(page, R.id.menutop_center));
+	}
+
+	@Test
+	public void messageBoardReadAndPost() throws Exception {
+		MessageBoardActivity board = start(MessageBoardActivity.class, IntentFactory.getMessageBoardActivity());
+		TestSupport.idleUntil(() -> board.findViewById(R.id.noticeTv).getVisibility() == View.VISIBLE);
+		click(board, R.id.messageBtn);
+		CreateMessageWordActivity create = next(board);
+		click(create, R.id.menutop_right);
+		assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+		type(create, R.id.contentEt, "建议周末增加门诊时间");
+		click(create, R.id.menutop_right);
+		TestSupport.idleUntil(create::isFinishing);
+		back(create);
+		assertTexts(board, R.id.contentTv, "建议周末增加门诊时间");
+
+		click(board, R.id.messageBtn);
+		CreateMessageWordActivity real = next(board);
+		click(real, R.id.switchTv);
+		type(real, R.id.contentEt, "希望增加中医科医生");
+		click(real, R.id.menutop_right);
+		assertEquals("请输入真实地址", ShadowToast.getTextOfLatestToast());
+		type(real, R.id.addressEt, "和平里东街3号楼");
+		click(real, R.id.menutop_right);
+		TestSupport.idleUntil(real::isFinishing);
+		back(real);
+		assertTexts(board, R.id.contentTv, "希望增加中医科医生", "建议周末增加门诊时间");
+	}
+}
