@@ -27,6 +27,7 @@ import baseconfig.tools.ToastUtil;
 
 import com.squareup.picasso.Picasso;
 import com.torrerix.AppUtil;
+import com.torrerix.PublicKeys;
 import com.torrerix.YktHttp;
 import com.torrerix.common.MessageItemBean;
 import com.torrerix.common.ask.AddAskedResult;
@@ -309,7 +310,7 @@ public class ChunyuFastAskDetailActivity extends Common_ChatActivity implements 
 				if (result.isTrueUpYun) {
 					// Only successful uploads are sent, as the sound field with text and image
 					// left null. Failed uploads send nothing.
-					doHttpMedicineAddQusitionN(null, null, "http://203.0.113.10:8009/api" + result.fileUrl);
+					doHttpMedicineAddQusitionN(null, null, PublicKeys.API_BASEURL + result.fileUrl);
 				}
 			}
 		}).doUpyunSound();
@@ -328,7 +329,7 @@ public class ChunyuFastAskDetailActivity extends Common_ChatActivity implements 
 				if (result.isTrueUpYun) {
 					// Same flow as voice: a successful image upload is sent as the image field
 					// only.
-					doHttpMedicineAddQusitionN(null, "http://203.0.113.10:8009/api" + result.fileUrl, null);
+					doHttpMedicineAddQusitionN(null, PublicKeys.API_BASEURL + result.fileUrl, null);
 				}
 			}
 		}).doUpyunImage();
