@@ -3,10 +3,13 @@ package com.torrerix.stubapi;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
- * /medicine/*: quick questions answered by the medical service, kept as asks of chunyuType 1 in
+ * /medicine/*: the knowledge base (seed "medicineDiseases", "medicineDrugs", "medicineProblems")
+ * searched and ranked for real, and quick questions answered by the medical service, kept as asks of chunyuType 1 in
  * AskApi's list (so /ask/getAsk and /ask/deleteAsk serve them too). The service's answer comes in
  * through the doctor-side path /medicine/doctor/reply.
  */
@@ -25,6 +28,196 @@ final class MedicineApi {
 		routes.put("/medicine/addQusetionN", this::addQuestion);
 		routes.put("/medicine/getAskChunInfoN", this::getAskChunInfo);
 		routes.put("/medicine/doctor/reply", this::doctorReply);
+		routes.put("/medicine/selfCheck", this::selfCheck);
+		routes.put("/medicine/search", r -> search(r, true, true));
+		routes.put("/medicine/searchDisease", r -> search(r, true, false));
+		routes.put("/medicine/searchDrug", r -> search(r, false, true));
+		routes.put("/medicine/diseaseMore", this::diseaseMore);
+		routes.put("/medicine/drugMore", this::drugMore);
+	}
+
+	/**
+	 * gender ("0" male, "1" female), age, content (one symptom) → chunyu: possible_diseases (those
+	 * with the symptom, fitting the sex, by their share of the cases), other_symptoms (the other
+	 * symptoms of those diseases) and similar_problems (asks that name the symptom).
+	 */
+	private JSONObject selfCheck(Wire.Request r) {
+		String symptom = r.text("content").trim();
+		if (symptom.isEmpty()) {
+			return Wire.fail("请选择症状");
+		}
+		JSONArray possible = predict(symptom, r.text("gender"));
+		JSONArray others = new JSONArray();
+		List<String> seen = new ArrayList<String>();
+		seen.add(symptom);
+		for (Object item : possible) {
+			for (Object other : disease(((JSONObject) item).getString("id")).getJSONArray("symptomList")) {
+				if (!seen.contains(other)) {
+					seen.add((String) other);
+					others.add(new JSONObject(true).fluentPut("type", "symptom").fluentPut("name", other));
+				}
+			}
+		}
+		JSONObject chunyu = new JSONObject(true);
+		chunyu.put("possible_diseases", possible);
+		chunyu.put("other_symptoms", others);
+		chunyu.put("similar_problems", problems(symptom));
+		return Wire.ok().fluentPut("chunyu", chunyu);
+	}
+
+	/**
+	 * query → chunyu: typed sections. A disease of that name: DISEASE_DESC, TREAT_INFO (the drugs
+	 * for it); a drug of that name: DRUG_DESC, TERM_LINK (the diseases it treats); in the common
+	 * search also DISEASE_PREDICT when the query is a symptom and TERM_LINK of the names that
+	 * contain it; SIMILAR_PRO: the asks that contain it.
+	 */
+	private JSONObject search(Wire.Request r, boolean diseases, boolean drugs) {
+		String query = r.text("query").trim();
+		JSONArray sections = new JSONArray();
+		if (query.isEmpty()) {
+			return Wire.ok().fluentPut("chunyu", sections);
+		}
+		JSONObject disease = diseases ? named("medicineDiseases", query) : null;
+		if (disease != null) {
+			sections.add(section("DISEASE_DESC", disease.getString("id"), disease.getString("name"),
+					disease.getString("description"), null));
+			JSONArray cures = new JSONArray();
+			for (JSONObject drug : store.seedList("medicineDrugs")) {
+				if (drug.getJSONArray("diseases").contains(query)) {
+					cures.add(term("drug", drug));
+				}
+			}
+			sections.add(section("TREAT_INFO", null, "治疗药物", null, cures));
+		}
+		JSONObject drug = drugs ? named("medicineDrugs", query) : null;
+		if (drug != null) {
+			sections.add(section("DRUG_DESC", drug.getString("id"), drug.getString("name"), drug.getString("effects"), null));
+			JSONArray treats = new JSONArray();
+			for (Object name : drug.getJSONArray("diseases")) {
+				treats.add(term("disease", named("medicineDiseases", (String) name)));
+			}
+			sections.add(section("TERM_LINK", null, "适应疾病", null, treats));
+		}
+		if (diseases && drugs) {
+			JSONArray possible = predict(query, "");
+			if (!possible.isEmpty()) {
+				sections.add(section("DISEASE_PREDICT", null, "可能的疾病", null, possible));
+			}
+			JSONArray terms = new JSONArray();
+			for (String kind : new String[] { "medicineDiseases", "medicineDrugs" }) {
+				for (JSONObject item : store.seedList(kind)) {
+					if (item.getString("name").contains(query) && item != disease && item != drug) {
+						terms.add(term(kind.equals("medicineDrugs") ? "drug" : "disease", item));
+					}
+				}
+			}
+			if (!terms.isEmpty()) {
+				sections.add(section("TERM_LINK", null, "相关疾病和药品", null, terms));
+			}
+		}
+		if (diseases) {
+			JSONArray problems = problems(query);
+			if (!problems.isEmpty()) {
+				sections.add(section("SIMILAR_PRO", null, "相似问题", null, problems));
+			}
+		}
+		return Wire.ok().fluentPut("chunyu", sections);
+	}
+
+	/** id → chunyu: the disease record. */
+	private JSONObject diseaseMore(Wire.Request r) {
+		JSONObject disease = disease(r.get("id"));
+		if (disease == null) {
+			return Wire.fail("疾病不存在");
+		}
+		JSONObject chunyu = new JSONObject(true);
+		for (String key : new String[] { "name", "department", "description", "symptoms", "checkups", "cure", "prevention" }) {
+			chunyu.put(key, disease.get(key));
+		}
+		return Wire.ok().fluentPut("chunyu", chunyu);
+	}
+
+	/** id → chunyu: the drug record. */
+	private JSONObject drugMore(Wire.Request r) {
+		for (JSONObject drug : store.seedList("medicineDrugs")) {
+			if (drug.getString("id").equals(r.get("id"))) {
+				JSONObject chunyu = (JSONObject) drug.clone();
+				chunyu.remove("diseases");
+				return Wire.ok().fluentPut("chunyu", chunyu);
+			}
+		}
+		return Wire.fail("药品不存在");
+	}
+
+	/** The diseases with that symptom (and for that sex, "" any), most cases first, rate = share of cases. */
+	private JSONArray predict(String symptom, String gender) {
+		List<JSONObject> found = new ArrayList<JSONObject>();
+		int total = 0;
+		for (JSONObject disease : store.seedList("medicineDiseases")) {
+			String only = disease.getString("gender");
+			if (disease.getJSONArray("symptomList").contains(symptom)
+					&& (only.isEmpty() || gender.isEmpty() || only.equals(gender))) {
+				found.add(disease);
+				total += disease.getIntValue("caseCount");
+			}
+		}
+		found.sort((a, b) -> b.getIntValue("caseCount") - a.getIntValue("caseCount"));
+		JSONArray list = new JSONArray();
+		for (JSONObject disease : found) {
+			JSONObject item = term("disease", disease);
+			item.put("count", disease.getIntValue("caseCount"));
+			item.put("rate", String.format(java.util.Locale.US, "%.2f", disease.getIntValue("caseCount") / (double) total));
+			list.add(item);
+		}
+		return list;
+	}
+
+	/** The asks that contain the text, as similar problems. */
+	private JSONArray problems(String text) {
+		JSONArray list = new JSONArray();
+		for (JSONObject problem : store.seedList("medicineProblems")) {
+			if (problem.getString("ask").contains(text)) {
+				JSONObject item = (JSONObject) problem.clone();
+				item.put("type", "problem");
+				item.put("title", problem.getString("ask"));
+				list.add(item);
+			}
+		}
+		return list;
+	}
+
+	private JSONObject disease(String id) {
+		for (JSONObject disease : store.seedList("medicineDiseases")) {
+			if (disease.getString("id").equals(id)) {
+				return disease;
+			}
+		}
+		return null;
+	}
+
+	/** The seed item of that kind with exactly that name, or null. */
+	private JSONObject named(String kind, String name) {
+		for (JSONObject item : store.seedList(kind)) {
+			if (item.getString("name").equals(name)) {
+				return item;
+			}
+		}
+		return null;
+	}
+
+	private static JSONObject term(String type, JSONObject item) {
+		return new JSONObject(true).fluentPut("type", type).fluentPut("id", item.getString("id"))
+				.fluentPut("name", item.getString("name"));
+	}
+
+	private static JSONObject section(String type, String id, String name, String desc, JSONArray result) {
+		JSONObject section = new JSONObject(true);
+		section.put("type", type);
+		section.put("id", id);
+		section.put("name", name);
+		section.put("desc", desc);
+		section.put("result", result);
+		return section;
 	}
 
 	/** username (the resident), audioUrl, content, imageUrl, gender ("0" male), age → askId. */
