@@ -62,7 +62,7 @@ public class CommunityCentreTest {
 	@Test
 	public void areaWithoutCentreShowsNoData() throws Exception {
 		String id = ServiceScreens.resident(server, "13800001402", "李四").result.residentId;
-		ServiceScreens.call(YktHttp.residentModifyArea(id, "211", "德胜里社区"), CommonResult.class);
+		TestSupport.call(YktHttp.residentModifyArea(id, "211", "德胜里社区"), CommonResult.class);
 		TestSupport.loginBySms(server, "13800001402");
 		CommunityHealthServiceActivity home = start(CommunityHealthServiceActivity.class, IntentFactory.getCommunityHealthServiceActivity());
 		TestSupport.idleUntil(() -> home.findViewById(R.id.communityViewNodata).getVisibility() == View.VISIBLE);

@@ -2,7 +2,7 @@ package com.torrerix.resident.ui;
 
 import static com.torrerix.resident.ui.ServiceScreens.assertTexts;
 import static com.torrerix.resident.ui.ServiceScreens.back;
-import static com.torrerix.resident.ui.ServiceScreens.call;
+import static com.torrerix.TestSupport.call;
 import static com.torrerix.resident.ui.ServiceScreens.click;
 import static com.torrerix.resident.ui.ServiceScreens.next;
 import static com.torrerix.resident.ui.ServiceScreens.nth;

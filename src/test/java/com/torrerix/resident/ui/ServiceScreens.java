@@ -1,5 +1,7 @@
 package com.torrerix.resident.ui;
 
+import static com.torrerix.TestSupport.call;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import base.library.baseioc.https.asynchttp.JsonAsyncHttp;
 import base.library.basetools.TimeUtils;
 
 import com.torrerix.TestSupport;
@@ -19,7 +20,6 @@ import com.torrerix.common.resigter.ResidentLoginResult;
 import com.torrerix.common.service.AddOrderResult;
 import com.torrerix.stubapi.StubServer;
 
-import config.http.JsonHttpHandler;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -38,18 +38,6 @@ final class ServiceScreens {
 	private ServiceScreens() {
 	}
 
-	@SuppressWarnings("unchecked")
-	static <T> T call(JsonAsyncHttp http, Class<T> type) throws Exception {
-		final Object[] answer = new Object[1];
-		http.doHttp(type, new JsonHttpHandler() {
-			@Override
-			public void httpCallBack(Object resultObject, String resultString, int status) {
-				answer[0] = resultObject;
-			}
-		});
-		TestSupport.idleUntil(() -> answer[0] != null);
-		return (T) answer[0];
-	}
 
 	/** Logs in a resident of 和平里一社区 with name, sex, birthday and house number set. */
 	static ResidentLoginResult resident(StubServer server, String phone, String name) throws Exception {
