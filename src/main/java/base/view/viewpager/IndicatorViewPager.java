@@ -2,9 +2,10 @@ package base.view.viewpager;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -178,23 +179,95 @@ public class IndicatorViewPager {
 		}
 	}
 
-	/** Pages are fragments, kept by a FragmentPagerAdapter. */
+	/**
+	 * Pages are fragments, detached when the pager takes them down and attached again when it
+	 * shows them. notifyDataSetChanged removes every page made so far, so the pager makes new
+	 * fragments from the new data.
+	 */
 	public static abstract class IndicatorFragmentPagerAdapter implements IndicatorPagerAdapter {
-		private final FragmentPagerAdapter pagerAdapter;
+		private final FragmentManager fragmentManager;
+		/** The pages made (or found by their tag) and not removed yet, by position. */
+		private final SparseArray<Fragment> pages = new SparseArray<Fragment>();
+		private FragmentTransaction curTransaction;
+		private Fragment primaryItem;
 
 		public IndicatorFragmentPagerAdapter(FragmentManager fragmentManager) {
-			pagerAdapter = new FragmentPagerAdapter(fragmentManager) {
-				@Override
-				public int getCount() {
-					return IndicatorFragmentPagerAdapter.this.getCount();
-				}
-
-				@Override
-				public Fragment getItem(int position) {
-					return getFragmentForPage(position);
-				}
-			};
+			this.fragmentManager = fragmentManager;
 		}
+
+		private final PagerAdapter pagerAdapter = new PagerAdapter() {
+			@Override
+			public int getCount() {
+				return IndicatorFragmentPagerAdapter.this.getCount();
+			}
+
+			@Override
+			public Object instantiateItem(ViewGroup container, int position) {
+				if (curTransaction == null) {
+					curTransaction = fragmentManager.beginTransaction();
+				}
+				String name = "android:switcher:" + container.getId() + ":" + position;
+				Fragment fragment = pages.get(position, fragmentManager.findFragmentByTag(name));
+				if (fragment != null) {
+					curTransaction.attach(fragment);
+				} else {
+					fragment = getFragmentForPage(position);
+					curTransaction.add(container.getId(), fragment, name);
+				}
+				pages.put(position, fragment);
+				if (fragment != primaryItem) {
+					fragment.setMenuVisibility(false);
+					fragment.setUserVisibleHint(false);
+				}
+				return fragment;
+			}
+
+			@Override
+			public void destroyItem(ViewGroup container, int position, Object object) {
+				// A page removed by notifyDataSetChanged is gone already.
+				if (pages.indexOfValue((Fragment) object) >= 0) {
+					if (curTransaction == null) {
+						curTransaction = fragmentManager.beginTransaction();
+					}
+					curTransaction.detach((Fragment) object);
+				}
+			}
+
+			@Override
+			public void setPrimaryItem(ViewGroup container, int position, Object object) {
+				Fragment fragment = (Fragment) object;
+				if (fragment != primaryItem) {
+					if (primaryItem != null) {
+						primaryItem.setMenuVisibility(false);
+						primaryItem.setUserVisibleHint(false);
+					}
+					if (fragment != null) {
+						fragment.setMenuVisibility(true);
+						fragment.setUserVisibleHint(true);
+					}
+					primaryItem = fragment;
+				}
+			}
+
+			@Override
+			public void finishUpdate(ViewGroup container) {
+				if (curTransaction != null) {
+					curTransaction.commitAllowingStateLoss();
+					curTransaction = null;
+					fragmentManager.executePendingTransactions();
+				}
+			}
+
+			@Override
+			public boolean isViewFromObject(View view, Object object) {
+				return ((Fragment) object).getView() == view;
+			}
+
+			@Override
+			public int getItemPosition(Object object) {
+				return pages.indexOfValue((Fragment) object) >= 0 ? POSITION_UNCHANGED : POSITION_NONE;
+			}
+		};
 
 		public abstract int getCount();
 
@@ -226,6 +299,15 @@ public class IndicatorViewPager {
 
 		@Override
 		public void notifyDataSetChanged() {
+			if (pages.size() > 0) {
+				FragmentTransaction transaction = fragmentManager.beginTransaction();
+				for (int i = 0; i < pages.size(); i++) {
+					transaction.remove(pages.valueAt(i));
+				}
+				pages.clear();
+				transaction.commitAllowingStateLoss();
+				fragmentManager.executePendingTransactions();
+			}
 			pagerAdapter.notifyDataSetChanged();
 			indicatorAdapter.notifyDataSetChanged();
 		}

@@ -3,10 +3,13 @@ package com.torrerix.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -53,7 +56,12 @@ public class NewsTabTest {
 		main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 		Screens.text(Screens.layout(main, R.id.common_indicator), "资讯").performClick();
 		TestSupport.idleUntil(() -> Screens.text(Screens.layout(main, R.id.newstab_indicator), "养生保健") != null);
-		return main.findViewById(R.id.newstab_viewPager);
+		return newsPages();
+	}
+
+	/** The channel pages: the pager under the channel tabs (its id is its fragment's own). */
+	private ViewPager newsPages() {
+		return (ViewPager) ((ViewGroup) main.findViewById(R.id.newstab_layout).getParent()).getChildAt(1);
 	}
 
 	@Test
@@ -85,22 +93,48 @@ public class NewsTabTest {
 		NewsChannelSortActivity sort = controller.get();
 		GridView current = (GridView) Screens.layout(sort, R.id.gridview_current);
 		GridView more = (GridView) Screens.layout(sort, R.id.gridview_more);
-		// the fixed channel stays; 养生保健 leaves, 疾病预防 joins
+		// the fixed channel stays; 养生保健 leaves, 疾病预防 joins, then 养生保健 joins again after it
 		current.performItemClick(current.getChildAt(0), 0, 0);
 		current.performItemClick(current.getChildAt(1), 1, 1);
 		Screens.layout(more);
 		more.performItemClick(more.getChildAt(1), 1, 1);
 		assertEquals(2, current.getAdapter().getCount());
 		assertEquals("疾病预防", ((NewsChanneleBean) current.getAdapter().getItem(1)).channelName);
+		Screens.layout(more);
+		more.performItemClick(more.getChildAt(0), 0, 0);
+		assertEquals("养生保健", ((NewsChanneleBean) current.getAdapter().getItem(2)).channelName);
 		controller.pause().stop().destroy();
 
+		// each tab shows its own channel's articles
 		View indicator = main.findViewById(R.id.newstab_indicator);
 		TestSupport.idleUntil(() -> Screens.text(Screens.layout(indicator), "疾病预防") != null);
-		assertNull(Screens.text(indicator, "养生保健"));
+		ViewPager pages = newsPages();
+		String[][] tabs = { { "健康资讯", "春季流感高发，专家提醒做好防护" }, { "疾病预防", "糖尿病的早期信号" }, { "养生保健", "老年人适量运动的好处" } };
+		for (int i = 0; i < tabs.length; i++) {
+			final String[] tab = tabs[i];
+			Screens.text(Screens.layout(indicator), tab[0]).performClick();
+			assertEquals(i, pages.getCurrentItem());
+			TestSupport.idleUntil(() -> Screens.text(shownPage(pages), tab[1]) != null);
+			for (String[] other : tabs) {
+				assertTrue(other == tab || Screens.text(shownPage(pages), other[1]) == null);
+			}
+		}
 		// the server holds the new order: a fresh start shows it
 		main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-		TestSupport.idleUntil(() -> Screens.text(Screens.layout(main, R.id.newstab_indicator), "疾病预防") != null);
-		assertNull(Screens.text(main.findViewById(R.id.newstab_indicator), "养生保健"));
+		TestSupport.idleUntil(() -> Screens.text(Screens.layout(main, R.id.newstab_indicator), "养生保健") != null);
+		assertTrue(Screens.text(main.findViewById(R.id.newstab_indicator), "疾病预防").getRight()
+				<= Screens.text(main.findViewById(R.id.newstab_indicator), "养生保健").getLeft());
+	}
+
+	/** The page the pager shows, laid out. */
+	private static View shownPage(ViewPager pager) {
+		Screens.layout(pager);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+				return pager.getChildAt(i);
+			}
+		}
+		return pager;
 	}
 
 	@Test

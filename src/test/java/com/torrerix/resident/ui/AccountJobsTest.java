@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -77,11 +78,13 @@ public class AccountJobsTest {
 	@Test
 	public void loginWithPasswordFromLoginDialogStoresUserAndClosesScreen() throws Exception {
 		givePassword(PHONE, "secret1");
-		Activity settings = start(IntentFactory.getSettingActivity(), SettingActivity.class);
-		settings.findViewById(R.id.evaluationView).performClick();
+		MainTabActivity main = start(IntentFactory.getMainTabActivity(), MainTabActivity.class);
+		((ViewPager) main.findViewById(R.id.common_viewPager)).setCurrentItem(3, false);
+		assertEquals("未登录", text(main, R.id.residentNameTV));
+		main.findViewById(R.id.residentNameTV).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit).performClick();
 
-		Activity login = follow(settings, UserLoginActivity.class);
+		Activity login = follow(main, UserLoginActivity.class);
 		type(login, R.id.accountET_userName, PHONE);
 		type(login, R.id.accountET_passWord, "secret1");
 		login.findViewById(R.id.accountBTN_submit).performClick();
@@ -89,6 +92,9 @@ public class AccountJobsTest {
 		idleUntil(() -> login.isFinishing());
 		assertEquals(PHONE, app.getResident().result.phoneNo);
 		assertEquals(PHONE, login.getSharedPreferences("account", 0).getString("username", null));
+		// the my tab follows the log-in
+		idleUntil(() -> "李四".equals(text(main, R.id.residentNameTV)));
+		assertEquals("家庭成员：0", text(main, R.id.FamilyNumTV));
 	}
 
 	@Test
@@ -372,7 +378,7 @@ public class AccountJobsTest {
 
 	/** Gives an existing or new resident a password through the app's own forgot-password calls; leaves the app logged out. */
 	private void givePassword(String phone, String password) throws Exception {
-		TestSupport.loginBySms(server, phone);
+		call(YktHttp.residentModifyInfo(TestSupport.loginBySms(server, phone).result.residentId, "name", "李四"), CommonResult.class);
 		app.logoffUser();
 		call(YktHttp.residentGetVerifyCode(phone, "2"), CommonResult.class);
 		call(YktHttp.residentVerifyVerifyCode(phone, server.lastCode(phone), "2"), CommonResult.class);

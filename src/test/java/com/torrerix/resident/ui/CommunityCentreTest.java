@@ -11,7 +11,9 @@ import static com.torrerix.resident.ui.ServiceScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 import base.library.baseioc.iocutil.BaseUtil;
 import com.torrerix.TestSupport;
 import com.torrerix.YktHttp;
@@ -22,6 +24,11 @@ import com.torrerix.resident.R;
 import com.torrerix.stubapi.StubServer;
 import com.torrerix.ui.Common_TextViewActivity;
 import com.torrerix.ui.Common_WebInfoActivity;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -99,6 +106,7 @@ public class CommunityCentreTest {
 	@Test
 	public void healthProgrammesPerFamilyMember() throws Exception {
 		ServiceScreens.member(me, "张小红", 100);
+		ServiceScreens.member(me, "张小明", 400);
 		HealthProRequestParam param = new HealthProRequestParam();
 		param.objectType = "0,1";
 		param.timeType = "0";
@@ -106,9 +114,10 @@ public class CommunityCentreTest {
 		Intent intent = IntentFactory.getServiceHeathProActivity();
 		BaseUtil.serializablePut(intent, param);
 		ServiceHeathProActivity pro = start(ServiceHeathProActivity.class, intent);
-		assertTexts(pro, R.id.lv_text_title, "张小红");
+		assertTexts(pro, R.id.lv_text_title, "张小红", "张小明");
 		assertTexts(pro, R.id.tab_text, "健康体检", "接种提醒");
 		assertTexts(pro, R.id.stageName, "满月体检", "6月龄体检", "1岁体检", "出生接种", "2月龄接种", "8月龄接种");
+		assertDates(pro, 100, 30, 180, 365, 0, 60, 240);
 		assertEquals("所属社区医院：和平里一社区", text(pro, R.id.textTv));
 
 		nth(pro, R.id.detailBtn, 0).performClick();
@@ -117,6 +126,39 @@ public class CommunityCentreTest {
 		nth(pro, R.id.detailBtn, 2).performClick();
 		Common_WebInfoActivity page = next(pro);
 		assertEquals("口腔检查", text(page, R.id.menutop_center));
+
+		// the second member's own timeline, then none for the blank "add a member" page
+		ViewPager members = (ViewPager) pro.findViewById(R.id.member_viewpager);
+		members.setCurrentItem(1, false);
+		assertDates(pro, 400, 30, 180, 365, 0, 60, 240);
+		members.setCurrentItem(2, false);
+		assertEquals("添加或编辑成员，自动计算时间表", text(pro, R.id.textTv));
+		assertTexts(pro, R.id.stageName);
+	}
+
+	/**
+	 * Waits until the stage dates shown (in any page order) are those so many days after the birth
+	 * of a member so many days old.
+	 */
+	private static void assertDates(ServiceHeathProActivity pro, int daysOld, int... days) throws Exception {
+		List<String> expected = new ArrayList<String>();
+		for (int day : days) {
+			expected.add(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + (day - daysOld) * 86400000L)));
+		}
+		Collections.sort(expected);
+		List<String> shown = new ArrayList<String>();
+		try {
+			TestSupport.idleUntil(() -> {
+				shown.clear();
+				for (View view : ServiceScreens.views(ServiceScreens.root(pro), R.id.stageTime, new ArrayList<View>())) {
+					shown.add(((TextView) view).getText().toString());
+				}
+				Collections.sort(shown);
+				return shown.equals(expected);
+			});
+		} catch (AssertionError e) {
+			assertEquals(expected, shown);
+		}
 	}
 
 	@Test

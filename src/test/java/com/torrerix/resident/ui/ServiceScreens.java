@@ -142,7 +142,7 @@ final class ServiceScreens {
 		return views.get(n);
 	}
 
-	private static List<View> views(View view, int id, List<View> found) {
+	static List<View> views(View view, int id, List<View> found) {
 		if (view.getId() == id && view.isShown()) {
 			found.add(view);
 		}

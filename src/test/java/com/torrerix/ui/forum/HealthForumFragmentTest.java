@@ -39,7 +39,8 @@ public class HealthForumFragmentTest {
 		server = TestSupport.startServer();
 		TestSupport.loginBySms(server, "13800000031");
 		Activity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-		hot = (ListView) ((ViewGroup) activity.findViewById(R.id.health_viewPager)).findViewById(R.id.myXListView);
+		// the forum tab's own layout (its pager's id is its fragment's own)
+		hot = (ListView) ((ViewGroup) activity.findViewById(R.id.stab_indicator).getParent()).findViewById(R.id.myXListView);
 		TestSupport.idleUntil(() -> Screens.text(Screens.layout(hot), POST) != null);
 	}
 
