@@ -629,8 +629,9 @@ private final BaseDialogClickListener baseDialogClickListener = new BaseDialogCl
 	}
 	
 	private void doSendMsg(){
-		// Only the first picture chosen in the upload helper is used. If none is set, picUrl keeps
-		// whatever it already held.
+		// Only the first picture chosen in the upload helper is used; with none the comment goes
+		// without a picture.
+		picUrl = null;
 		if (UpImgHelper.getInstance().drr != null  && UpImgHelper.getInstance().drr.size() > 0) {
 			String path = UpImgHelper.getInstance().drr.get(0);
 			picUrl = UpImgHelper.getInstance().getImagePath(path);

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +19,8 @@ import com.torrerix.CommonIntentFactory;
 import com.torrerix.TestSupport;
 import com.torrerix.YktHttp;
 import com.torrerix.common.CommonResult;
+import com.torrerix.common.forum.GetPostCommentResult;
+import com.torrerix.common.forum.PostCommentResultBean;
 import com.torrerix.common.forum.PostListResult;
 import com.torrerix.library.R;
 import com.torrerix.stubapi.StubServer;
@@ -30,7 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.HashMap;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** F6-F8: a post's page: comments and replies, like, collect, share, report, follow, deleting. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +67,11 @@ public class ForumPostDetailActivityTest {
 		assertNotNull(Screens.text(list, "降压药能不能自己停？"));
 
 		((EditText) activity.findViewById(R.id.commentET)).setText("谢谢分享");
+		activity.findViewById(R.id.takePicBtn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.upimg_popupwindows_photo).performClick();
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "comment.jpg");
+		ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		activity.findViewById(R.id.sendBtn).performClick();
 		PopupWindow prompt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		((EditText) prompt.getContentView().findViewById(R.id.nickNameEt)).setText("小李");
@@ -76,6 +90,9 @@ public class ForumPostDetailActivityTest {
 		reply.findViewById(R.id.sendBtn).performClick();
 		TestSupport.idleUntil(() -> Screens.text(Screens.layout(list), "多谢老张") != null);
 		assertEquals("小李 回复 老张", ((TextView) Screens.near(list, "多谢老张", R.id.nickname)).getText().toString());
+		// the picture went with the first comment only, not again with the text-only reply
+		List<PostCommentResultBean> sent = TestSupport.call(YktHttp.forumGetCommentList("711", "", "0", "", "20"), GetPostCommentResult.class).commentList;
+		assertEquals("谢谢分享 true, 多谢老张 false", sent.get(1).words + " " + !sent.get(1).picUrl.isEmpty() + ", " + sent.get(2).words + " " + !sent.get(2).picUrl.isEmpty());
 	}
 
 	@Test
