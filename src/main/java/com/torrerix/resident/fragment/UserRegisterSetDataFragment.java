@@ -161,6 +161,7 @@ public class UserRegisterSetDataFragment extends AppFragment {
 				mUserDataModel.birthday = TimeUtils.parseTime(views.birthdayTv
 						.getText().toString(), TimeUtils.DATE_FORMAT_DATE)
 						+ "";
+				updateUIByRGSex();
 			}
 		}
 	};

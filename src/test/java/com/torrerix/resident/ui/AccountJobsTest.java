@@ -110,8 +110,10 @@ public class AccountJobsTest {
 		idleUntil(() -> screen.findViewById(R.id.trueNameTv) != null);
 
 		type(screen, R.id.trueNameTv, "张三");
+		screen.findViewById(R.id.RBSexwomen).performClick();
 		type(screen, R.id.idcardNumberTv, "11010119900307002X");
 		assertEquals("1990-03-07", text(screen, R.id.birthdayTv));
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.birthStatusView).getVisibility());
 		screen.findViewById(R.id.RBSexman).performClick();
 		screen.findViewById(R.id.areaView).performClick();
 		pick(screen, "东城区", "和平里街道");
