@@ -124,7 +124,7 @@ public class ServiceOrderConfirmActivity extends BaseAppActivity implements Menu
 			views.serviceIndoor.setText("是");
 			setTotalPrice(orderInfoItem.servicePrice + orderInfoItem.doorPrice);
 		}
-		views.serviceObject.setText("服务对象：" + orderInfoItem.userName);
+		views.serviceObject.setText("服务对象：" + orderInfoItem.serviceObjectName);
 		views.serviceName.setText("服务内容：" + orderInfoItem.serviceName);
 		views.serviceDoctor.setText("社区医生：" + orderInfoItem.doctorName);
 		views.servicePrice.setText("￥ " + orderInfoItem.servicePrice);

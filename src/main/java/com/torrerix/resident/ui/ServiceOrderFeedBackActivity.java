@@ -79,7 +79,7 @@ public class ServiceOrderFeedBackActivity extends BaseAppActivity implements Men
 			views.serviceAddress.setText(orderInfo.serviceAddress);
 			views.serviceTime.setText(orderInfo.reserveDate + " "  + orderInfo.reserveTime);
 			views.serviceDoctor.setText(orderInfo.doctorName);
-			views.serviceobject.setText(orderInfo.userName);
+			views.serviceobject.setText(orderInfo.serviceObjectName);
 			// Same price rule as the order confirm screen: servicePrice alone, or servicePrice
 			// plus doorPrice. For example, 50.0 + 20.0 is shown as "￥70.0".
 			if (orderInfo.isDoor == 0) {

@@ -115,6 +115,7 @@ public class ServiceBookingTest {
 		click(pre, R.id.preBtn);
 		ServiceOrderConfirmActivity confirm = next(pre);
 		assertEquals("社区医生：李秀兰", text(confirm, R.id.serviceDoctor));
+		assertEquals("服务对象：张小红", text(confirm, R.id.serviceObject));
 		click(confirm, R.id.linkMan);
 		ServiceChangeLinkPeopleActivity link = next(confirm);
 		type(link, R.id.LinkName, "张妈妈");
@@ -125,6 +126,7 @@ public class ServiceBookingTest {
 		ServiceOrderFeedBackActivity feedback = next(confirm);
 		TestSupport.idleUntil(() -> text(feedback, R.id.serviceName).equals("0-6岁儿童健康管理"));
 		assertEquals("李秀兰", text(feedback, R.id.serviceDoctor));
+		assertEquals("张小红", text(feedback, R.id.serviceobject));
 		click(feedback, R.id.checkOrderBtn);
 		ServiceOrderDetailActivity detail = next(feedback);
 		assertEquals("服务对象：张小红", text(detail, R.id.serviceObject));
