@@ -369,7 +369,7 @@ public class AskDetailActivity extends Common_ChatActivity implements MenuTopLis
                 if (ListUtils.getSize(mResult.receiveList) > 0)
                 {
                     mDoctorEvaluateModel.residentId = mResult.receiveList.get(0).residentId;
-                    mDoctorEvaluateModel.residentName = mResult.receiveList.get(0).residentAreaName;
+                    mDoctorEvaluateModel.residentName = mResult.receiveList.get(0).residentName;
                 }
             }
 

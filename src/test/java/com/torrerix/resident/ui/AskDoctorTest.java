@@ -36,6 +36,7 @@ import com.torrerix.common.ask.AskInfoListResult;
 import com.torrerix.common.ask.AskListItemBean;
 import com.torrerix.common.ask.AskListResult;
 import com.torrerix.common.ask.AskReceiveListItemBean;
+import com.torrerix.common.community.AskReviewsResult;
 import com.torrerix.common.resident.AddFamilyMemberResult;
 import com.torrerix.common.resigter.ResidentLoginResult;
 import com.torrerix.config.IntentFactory;
@@ -283,10 +284,12 @@ public class AskDoctorTest {
 
 	@Test
 	public void rateDoctorThenReviewShows() throws Exception {
+		call(YktHttp.residentModifyInfo(me.result.residentId, "name", "张建华"), CommonResult.class);
+		call(YktHttp.residentModifyArea(me.result.residentId, "111", "和平里一社区"), CommonResult.class);
 		String askId = ask(me.result.residentId, "最近总是头晕");
 		doctor("receiveAsk", askId);
 		AskDetailActivity chat = openChat(askId);
-		TestSupport.idleUntil(() -> chat.findViewById(R.id.communitBtn).isEnabled());
+		TestSupport.idleUntil(() -> rows(messageList(chat), R.id.contentTv).size() == 2 && chat.findViewById(R.id.communitBtn).isEnabled());
 		chat.findViewById(R.id.communitBtn).performClick();
 		ShadowActivity.IntentForResult request = shadowOf(chat).getNextStartedActivityForResult();
 		AskEvaluateActivity rate = Robolectric.buildActivity(AskEvaluateActivity.class, new Intent(request.intent)).setup().get();
@@ -308,6 +311,7 @@ public class AskDoctorTest {
 		AbsListView list = (AbsListView) reviews.findViewById(R.id.converList);
 		assertEquals(list("王医生很耐心"), rows(list, R.id.reviewTv));
 		assertEquals(list("8.3"), rows(list, R.id.askScoreTv));
+		assertEquals("张建华", call(YktHttp.askGetReviews("501", "1", "", "", "20"), AskReviewsResult.class).reviewsList.get(0).residentName);
 	}
 
 	@Test
