@@ -75,6 +75,9 @@ public class PersonalCenterFragmentNew extends AppFragment {
 				views.FamilyNumTV.setText("家庭成员："+app.getResident().result.familyNum);
 			}
 		}
+		if (event != null && event.isUserNameChanged) {
+			views.residentNameTV.setText(app.getUserName());
+		}
 	}
 
 	/**

@@ -125,6 +125,9 @@ public class PersonalCenterTest {
 
 	@Test
 	public void editMyProfileWithAvatarIsSavedAndShownOnReopening() throws Exception {
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		((ViewPager) main.findViewById(R.id.common_viewPager)).setCurrentItem(3, false);
+		TestSupport.idleUntil(() -> main.findViewById(R.id.residentNameTV) != null);
 		Activity account = Robolectric.buildActivity(MyAccountManageActivity.class, IntentFactory.getMyAccountManageActivity()).setup().get();
 		account.findViewById(R.id.personalView).performClick();
 		PersonalCenterActivity page = next(account);
@@ -148,6 +151,7 @@ public class PersonalCenterTest {
 		shadowOf(page).receiveResult(crop, Activity.RESULT_OK, null);
 		page.findViewById(R.id.saveBtn).performClick();
 		TestSupport.idleUntil(page::isFinishing);
+		assertEquals("张晓明", text(main, R.id.residentNameTV));
 
 		LoginResidentBean saved = call(YktHttp.residentGetUserInfo(myId), ResidentLoginResult.class).result;
 		assertEquals("小明|张晓明|1|和平里街道|和平里二社区|3号楼201", saved.nickname + "|" + saved.name + "|" + saved.sex
