@@ -32,6 +32,7 @@ final class MedicineApi {
 		routes.put("/medicine/search", r -> search(r, true, true));
 		routes.put("/medicine/searchDisease", r -> search(r, true, false));
 		routes.put("/medicine/searchDrug", r -> search(r, false, true));
+		routes.put("/medicine/similarProblem", this::similarProblem);
 		routes.put("/medicine/diseaseMore", this::diseaseMore);
 		routes.put("/medicine/drugMore", this::drugMore);
 	}
@@ -122,6 +123,26 @@ final class MedicineApi {
 			}
 		}
 		return Wire.ok().fluentPut("chunyu", sections);
+	}
+
+	/**
+	 * query, pages (from 1) → chunyu.similar_problems: that page, 10 to a page, of the asks that
+	 * contain the query (none for an empty query).
+	 */
+	private JSONObject similarProblem(Wire.Request r) {
+		String query = r.text("query").trim();
+		JSONArray found = query.isEmpty() ? new JSONArray() : problems(query);
+		int from;
+		try {
+			from = (Integer.parseInt(r.text("pages")) - 1) * 10;
+		} catch (NumberFormatException e) {
+			from = 0;
+		}
+		JSONArray page = new JSONArray();
+		for (int i = Math.max(from, 0); i < found.size() && i < from + 10; i++) {
+			page.add(found.get(i));
+		}
+		return Wire.ok().fluentPut("chunyu", new JSONObject(true).fluentPut("similar_problems", page));
 	}
 
 	/** id → chunyu: the disease record. */

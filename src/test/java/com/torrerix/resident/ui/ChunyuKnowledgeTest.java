@@ -103,7 +103,12 @@ public class ChunyuKnowledgeTest {
 		assertEquals(list("最近总是头痛，晚上睡不好", "头痛伴有发热、咳嗽怎么办"),
 				rows((AbsListView) found.findViewById(R.id.problemsInfoListView), R.id.titleTV));
 		found.findViewById(R.id.problemsInfoMore).performClick();
-		assertEquals("头痛", shadowOf(found).getNextStartedActivity().getStringExtra("MORE_SIMILAR_PROBLEM_VALUE"));
+		ChunyuMoreSimilarProblemActivity more = next(found);
+		assertEquals("头痛", more.getIntent().getStringExtra("MORE_SIMILAR_PROBLEM_VALUE"));
+		AbsListView moreProblems = (AbsListView) more.findViewById(R.id.converList);
+		assertEquals(list("最近总是头痛，晚上睡不好", "头痛伴有发热、咳嗽怎么办"), rows(moreProblems, R.id.titleTV));
+		click(moreProblems, 2);
+		assertEquals("考虑感冒，多饮水休息，发热超过三天请就医。", text(next(more), R.id.answerTv));
 
 		// the history outlives the screen, newest first; a tap searches again; clear empties it
 		ChunyuSearchActivity again = openSearch();
