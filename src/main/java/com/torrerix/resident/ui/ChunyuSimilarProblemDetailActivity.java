@@ -16,6 +16,7 @@ import base.view.menutopview.MenuTopListener;
 
 import com.squareup.picasso.Picasso;
 import com.torrerix.common.chunyu.ChunYuTypeResultBean;
+import com.torrerix.config.IntentFactory;
 import com.torrerix.resident.R;
 import com.torrerix.resident.view.ChunYuHtmlTagHandler;
 
@@ -79,7 +80,7 @@ public class ChunyuSimilarProblemDetailActivity extends BaseAppActivity
 		view.freeAskBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				
+				startActivity(IntentFactory.getChunyuFastAskActivity());
 			}
 		});
 	}

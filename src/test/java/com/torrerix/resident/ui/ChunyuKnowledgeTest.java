@@ -170,6 +170,9 @@ public class ChunyuKnowledgeTest {
 		ChunyuSimilarProblemDetailActivity problem = next(result);
 		assertEquals("可能是急性胃肠炎，注意补液和饮食卫生。", text(problem, R.id.answerTv));
 		assertEquals("陈军", text(problem, R.id.doctorName));
+		assertEquals("免费提问", text(problem, R.id.freeAskBtn));
+		problem.findViewById(R.id.freeAskBtn).performClick();
+		assertEquals(IntentFactory.getChunyuFastAskActivity().getAction(), shadowOf(problem).getNextStartedActivity().getAction());
 	}
 
 	@Test
