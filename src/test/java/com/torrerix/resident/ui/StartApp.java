@@ -100,12 +100,6 @@ public class StartApp {
 		}
 	}
 
-	static void dbg(View v, String ind) {
-		String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-		String extra = v instanceof android.widget.AdapterView && ((android.widget.AdapterView) v).getAdapter() != null ? " adapterCount=" + ((android.widget.AdapterView) v).getAdapter().getCount() : "";
-		System.out.println(ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + "@" + v.getLeft() + "," + v.getTop() + " vis=" + v.getVisibility() + t + extra);
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dbg(((ViewGroup) v).getChildAt(i), ind + "  ");
-	}
 	private static void print(String screen, View root) {
 		System.out.println("== " + screen);
 		for (String text : texts(root, true)) {
