@@ -103,7 +103,12 @@ public class ChunyuKnowledgeTest {
 		assertEquals(list("最近总是头痛，晚上睡不好", "头痛伴有发热、咳嗽怎么办"),
 				rows((AbsListView) found.findViewById(R.id.problemsInfoListView), R.id.titleTV));
 		found.findViewById(R.id.problemsInfoMore).performClick();
-		assertEquals("头痛", shadowOf(found).getNextStartedActivity().getStringExtra("MORE_SIMILAR_PROBLEM_VALUE"));
+		ChunyuMoreSimilarProblemActivity more = next(found);
+		assertEquals("头痛", more.getIntent().getStringExtra("MORE_SIMILAR_PROBLEM_VALUE"));
+		AbsListView moreProblems = (AbsListView) more.findViewById(R.id.converList);
+		assertEquals(list("最近总是头痛，晚上睡不好", "头痛伴有发热、咳嗽怎么办"), rows(moreProblems, R.id.titleTV));
+		click(moreProblems, 2);
+		assertEquals("考虑感冒，多饮水休息，发热超过三天请就医。", text(next(more), R.id.answerTv));
 
 		// the history outlives the screen, newest first; a tap searches again; clear empties it
 		ChunyuSearchActivity again = openSearch();
@@ -165,6 +170,9 @@ public class ChunyuKnowledgeTest {
 		ChunyuSimilarProblemDetailActivity problem = next(result);
 		assertEquals("可能是急性胃肠炎，注意补液和饮食卫生。", text(problem, R.id.answerTv));
 		assertEquals("陈军", text(problem, R.id.doctorName));
+		assertEquals("免费提问", text(problem, R.id.freeAskBtn));
+		problem.findViewById(R.id.freeAskBtn).performClick();
+		assertEquals(IntentFactory.getChunyuFastAskActivity().getAction(), shadowOf(problem).getNextStartedActivity().getAction());
 	}
 
 	@Test
