@@ -92,10 +92,8 @@ public class AskDoctorTest {
 	}
 
 	@Test
-	public void findDoctorByDepartmentOpensDoctorDetail() throws Exception {
-		call(YktHttp.residentModifyArea(me.result.residentId, "111", "和平里一社区"), CommonResult.class);
-		TestSupport.loginBySms(server, "13800000011");
-		Activity inquiry = Robolectric.buildActivity(InQuiryActivity.class, IntentFactory.getInQuiryActivity()).setup().get();
+	public void findDoctorFromCentreTileByDepartmentOpensDoctorDetail() throws Exception {
+		InQuiryActivity inquiry = ServiceScreens.tile(server, "问医生");
 		inquiry.findViewById(R.id.inquiryDoctor).performClick();
 
 		CommunityDepartListActivity departs = next(inquiry);

@@ -22,6 +22,7 @@ import com.torrerix.resident.R;
 import com.torrerix.stubapi.StubServer;
 import com.torrerix.ui.Common_TextViewActivity;
 import com.torrerix.ui.Common_WebInfoActivity;
+import java.util.HashMap;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -74,7 +75,9 @@ public class CommunityCentreTest {
 		AreaSiteInfoActivity centre = start(AreaSiteInfoActivity.class, IntentFactory.getAreaSiteInfoActivity().putExtra("tag_text", "111"));
 		assertTexts(centre, R.id.doctorName, "王建国", "李秀兰", "张明");
 		assertTexts(centre, R.id.service_name, "中医理疗", "康复护理");
-		assertTexts(centre.findViewById(R.id.serviceList), R.id.lv_text_title, "公共卫生", "特色服务", "儿童保健", "留言板");
+		// two rows of four show; the grid scrolls to the rest
+		assertTexts(centre.findViewById(R.id.serviceList), R.id.lv_text_title, "问医生", "家庭医生", "公共卫生", "特色服务", "儿童保健",
+				"孕产保健", "就医提醒", "健康自助");
 		assertTexts(centre.findViewById(R.id.listview), R.id.lv_text_title, "春季流感高发，专家提醒做好防护", "儿童预防接种时间表");
 
 		click(centre, R.id.areasite_department_info);
@@ -91,8 +94,8 @@ public class CommunityCentreTest {
 	}
 
 	@Test
-	public void healthWarningShowsItsTitle() throws Exception {
-		HealthWarningActivity warning = start(HealthWarningActivity.class, IntentFactory.getHealthWarningActivity());
+	public void healthWarningFromCentreTileShowsItsTitle() throws Exception {
+		HealthWarningActivity warning = ServiceScreens.tile(server, "健康预警");
 		assertEquals("健康告警", text(warning, R.id.menutop_center));
 	}
 
@@ -117,6 +120,26 @@ public class CommunityCentreTest {
 		nth(pro, R.id.detailBtn, 2).performClick();
 		Common_WebInfoActivity page = next(pro);
 		assertEquals("口腔检查", text(page, R.id.menutop_center));
+	}
+
+	@Test
+	public void pregnancyTimelineFromCentreTileForPregnantMember() throws Exception {
+		HashMap<String, String> map = new HashMap<String, String>();
+		map.put("userId", me);
+		map.put("name", "李梅");
+		map.put("sex", "0");
+		map.put("relation", "妻子");
+		map.put("pregnantTime", String.valueOf(System.currentTimeMillis() - 100 * 86400000L));
+		map.put("areaId", "111");
+		map.put("areaName", "和平里一社区");
+		TestSupport.call(YktHttp.residentAddFamilyMember(map), CommonResult.class);
+		ServiceHeathProActivity pro = ServiceScreens.tile(server, "孕产保健");
+		assertEquals("孕产保健", text(pro, R.id.menutop_center));
+		assertTexts(pro, R.id.lv_text_title, "李梅");
+		assertTexts(pro, R.id.stageName, "早孕建册", "孕28周产检");
+		nth(pro, R.id.detailBtn, 1).performClick();
+		Common_TextViewActivity advice = next(pro);
+		assertEquals("筛查妊娠期糖尿病。", text(advice, R.id.common_text));
 	}
 
 	@Test

@@ -133,8 +133,8 @@ public class DoctorPushTest {
 	}
 
 	@Test
-	public void doctorReminderOpensAndIsMarkedRead() throws Exception {
-		Activity reminds = Robolectric.buildActivity(DoctorRemindActivity.class, IntentFactory.getDoctorRemindActivity()).setup().get();
+	public void doctorReminderFromCentreTileOpensAndIsMarkedRead() throws Exception {
+		DoctorRemindActivity reminds = ServiceScreens.tile(server, "就医提醒");
 		AbsListView list = listOf(reminds.getWindow().getDecorView(), DoctorRemindListAdapter.class);
 		assertEquals(list("老年人免费体检", "血压复查提醒"), rows(list, R.id.titleTV));
 		assertEquals("全科  |  李秀兰", cell(row(list, 0, R.id.titleTV), R.id.doctorTv));

@@ -74,8 +74,8 @@ public class FamilyDoctorTest {
 	}
 
 	@Test
-	public void familyDoctorPageOpensItsPagesAndSteps() throws Exception {
-		Activity page = Robolectric.buildActivity(FamilyDoctorActivity.class, IntentFactory.getFamilyDoctorActivity()).setup().get();
+	public void familyDoctorPageFromCentreTileOpensItsPagesAndSteps() throws Exception {
+		FamilyDoctorActivity page = ServiceScreens.tile(server, "家庭医生");
 		page.findViewById(R.id.secendItem).performClick();
 		Intent web = shadowOf(page).getNextStartedActivity();
 		assertEquals("健康档案", BaseUtil.serializableGet(web, WebUrlInfo.class).getTitle());

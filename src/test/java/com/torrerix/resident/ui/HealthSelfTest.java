@@ -71,13 +71,13 @@ public class HealthSelfTest {
 	}
 
 	@Test
-	public void selfServiceHubOffersRecordAndTestsForEachMember() throws Exception {
+	public void selfServiceHubFromCentreTileOffersRecordAndTestsForEachMember() throws Exception {
 		HashMap<String, String> member = new HashMap<String, String>();
 		member.put("userId", myId);
 		member.put("name", "张小明");
 		member.put("relation", "儿子");
 		assertEquals(1, call(YktHttp.residentAddFamilyMember(member), AddFamilyMemberResult.class).ret);
-		Activity hub = open(IntentFactory.getHealthSelfServiceActivity());
+		HealthSelfServiceActivity hub = ServiceScreens.tile(server, "健康自助");
 		ViewPager pager = (ViewPager) hub.findViewById(R.id.memberViewPager);
 		TestSupport.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
 		pager.setCurrentItem(1, false);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import base.library.basetools.TimeUtils;
@@ -15,9 +16,14 @@ import base.library.basetools.TimeUtils;
 import com.torrerix.TestSupport;
 import com.torrerix.YktHttp;
 import com.torrerix.common.CommonResult;
+import com.torrerix.common.community.HomePageService;
 import com.torrerix.common.resident.AddFamilyMemberResult;
+import com.torrerix.common.resigter.LoginResidentBean;
 import com.torrerix.common.resigter.ResidentLoginResult;
 import com.torrerix.common.service.AddOrderResult;
+import com.torrerix.config.ConfigApplication;
+import com.torrerix.config.IntentFactory;
+import com.torrerix.resident.R;
 import com.torrerix.stubapi.StubServer;
 
 
@@ -74,6 +80,27 @@ final class ServiceScreens {
 		order.put("reserveTime", time);
 		order.put("contentIds", contentIds);
 		return call(YktHttp.orderAddOrderInfo(order), AddOrderResult.class);
+	}
+
+	/**
+	 * Moves the logged-in resident to 和平里一社区 and taps the service tile with that title on its
+	 * centre page; the screen it opens.
+	 */
+	static <T extends Activity> T tile(StubServer server, String title) throws Exception {
+		LoginResidentBean me = ConfigApplication.getApplication().getResident().result;
+		call(YktHttp.residentModifyArea(me.residentId, "111", "和平里一社区"), CommonResult.class);
+		TestSupport.loginBySms(server, me.phoneNo);
+		AreaSiteInfoActivity centre = start(AreaSiteInfoActivity.class, IntentFactory.getAreaSiteInfoActivity().putExtra("tag_text", "111"));
+		GridView grid = (GridView) centre.findViewById(R.id.serviceList);
+		int[] at = { -1 };
+		TestSupport.idleUntil(() -> {
+			for (int i = 0; i < grid.getCount(); i++) {
+				at[0] = title.equals(((HomePageService) grid.getItemAtPosition(i)).headlines) ? i : at[0];
+			}
+			return at[0] >= 0;
+		});
+		grid.performItemClick(grid.getChildAt(at[0] - grid.getFirstVisiblePosition()), at[0], 0);
+		return next(centre);
 	}
 
 	/** The screen the given one started last, built as Android would from its intent. */
