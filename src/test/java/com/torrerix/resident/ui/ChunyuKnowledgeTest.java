@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -194,5 +196,26 @@ public class ChunyuKnowledgeTest {
 		ChunyuDiseaseDetailInfoActivity detail = next(found);
 		TestSupport.idleUntil(() -> text(detail, R.id.nameTV).equals("高血压"));
 		assertEquals("低盐饮食，遵医嘱服降压药", text(detail, R.id.cureTV));
+
+		// the second tab: 皮肤科 → 湿疹
+		((ViewGroup) library.findViewById(R.id.tab_indicator)).getChildAt(1).performClick();
+		ViewPager pages = (ViewPager) library.findViewById(R.id.tab_viewPager);
+		TestSupport.idleUntil(() -> pages.getCurrentItem() == 1);
+		View tab = pages.getChildAt(pages.getChildAt(0).findViewById(R.id.firstList) == groups ? 1 : 0);
+		AbsListView departs = (AbsListView) tab.findViewById(R.id.firstList);
+		AbsListView skin = (AbsListView) tab.findViewById(R.id.secondList);
+		assertEquals(list("内科", "皮肤科"), rows(departs, R.id.itemName));
+		click(departs, 1);
+		assertEquals(list("湿疹"), rows(skin, R.id.itemName));
+		click(skin, 0);
+
+		ChunyuSearchResultActivity eczema = next(library);
+		TestSupport.idleUntil(() -> text(eczema, R.id.diseaseTv).equals("湿疹"));
+		assertEquals("湿疹是多种原因引起的皮肤炎症，皮疹多样，反复发作，瘙痒明显。", text(eczema, R.id.InfoDes));
+		eczema.findViewById(R.id.infoMore).performClick();
+		ChunyuDiseaseDetailInfoActivity eczemaDetail = next(eczema);
+		TestSupport.idleUntil(() -> text(eczemaDetail, R.id.nameTV).equals("湿疹"));
+		assertEquals("皮肤科\r", text(eczemaDetail, R.id.departmentTV));
+		assertEquals("避免搔抓，外用保湿剂，遵医嘱外用药物", text(eczemaDetail, R.id.cureTV));
 	}
 }
