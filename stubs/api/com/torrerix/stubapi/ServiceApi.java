@@ -14,7 +14,8 @@ import java.util.Map;
  * /service/*, /order/*, /doctor/getDoctorByIncree, /health/getHealthProCon: the services and the
  * doctors who give them (seed "services", "serviceTypes"), the time slots each doctor takes
  * bookings in (seed "serviceTimes": a slot holds orderLimit orders that are not cancelled),
- * the orders residents place and the reviews they leave, and the health programmes (seed
+ * the orders residents place (each placing, cancelling or finishing tells the booker by a
+ * TYPE_ORDER message) and the reviews they leave, and the health programmes (seed
  * "healthPrograms") dated from a member's birthday or pregnancy.
  */
 final class ServiceApi {
@@ -45,12 +46,14 @@ final class ServiceApi {
 	private static final String[] REVIEW_FLAGS = { "attitudeGood", "skillGood", "silkBanner", "attitudeBad", "unSeasonal", "unEnjoy" };
 
 	private final Store store;
+	private final UserMessageApi messages;
 
 	/** In the order placed. */
 	private final List<Order> orders = new ArrayList<Order>();
 
-	ServiceApi(Store store) {
+	ServiceApi(Store store, UserMessageApi messages) {
 		this.store = store;
+		this.messages = messages;
 	}
 
 	void register(Map<String, Wire.Endpoint> routes) {
@@ -429,6 +432,7 @@ final class ServiceApi {
 		order.contentIds = contentIds;
 		order.createTime = System.currentTimeMillis();
 		orders.add(order);
+		tell(order, "您已预约" + service.getString("serviceName") + "，时间：" + order.reserveDate + " " + order.reserveTime);
 		return Wire.ok().fluentPut("orderId", order.orderId).fluentPut("orderCode", order.orderCode);
 	}
 
@@ -527,7 +531,21 @@ final class ServiceApi {
 			return Wire.fail("订单已结束");
 		}
 		order.status = Integer.parseInt(status);
+		String name = service(order.serviceId).getString("serviceName");
+		if (order.status == 1) {
+			tell(order, "您预约的" + name + "已完成，欢迎评价");
+		} else if (order.status == 2) {
+			tell(order, "您预约的" + name + "已取消");
+		}
 		return Wire.ok();
+	}
+
+	/** A service-order message (TYPE_ORDER) for the resident who booked the order. */
+	private void tell(Order order, String content) {
+		Resident booker = store.resident(order.userId);
+		if (booker.phoneNo != null) {
+			messages.add(booker.phoneNo, "TYPE_ORDER", order.orderId, "服务订单", content, "", 0);
+		}
 	}
 
 	/**

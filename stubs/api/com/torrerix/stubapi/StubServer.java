@@ -48,7 +48,9 @@ public final class StubServer {
 		new AccountApi(store).register(routes);
 		new SysApi(store).register(routes);
 		new SiteApi(store).register(routes);
-		new ServiceApi(store).register(routes);
+		UserMessageApi messages = new UserMessageApi(store);
+		messages.register(routes);
+		new ServiceApi(store, messages).register(routes);
 		new FamilyApi(store).register(routes);
 		new PointApi(store).register(routes);
 		ReleaseFiles.put(store);
@@ -63,7 +65,6 @@ public final class StubServer {
 		new GroupAskApi(store).register(routes);
 		health = new HealthApi(store);
 		health.register(routes);
-		new UserMessageApi(store).register(routes);
 	}
 
 	/** Listens on 127.0.0.1 at a free port; returns this. */

@@ -11,7 +11,8 @@ import java.util.Map;
 /**
  * /usermessage/*: the message centre. Messages come from the back office, addressed by phone: the
  * seed's "userMessages" and those sent through the back-office path /usermessage/admin/sendMessage
- * (which answers the push payload the back end hands to the push service). Each has a status:
+ * (which answers the push payload the back end hands to the push service), and those the back end
+ * sends of itself (ServiceApi: a resident's service orders). Each has a status:
  * 0 unread, 1 read, 2 deleted (no longer listed).
  */
 final class UserMessageApi {
@@ -127,18 +128,8 @@ final class UserMessageApi {
 		if (Wire.isEmpty(r.get("taskType"))) {
 			return Wire.fail("消息类型不能为空");
 		}
-		JSONObject message = new JSONObject(true);
-		message.put("msgId", store.newId());
-		message.put("phoneNo", r.get("phoneNo"));
-		message.put("taskType", r.get("taskType"));
-		message.put("taskId", r.text("taskId"));
-		message.put("taskName", r.text("taskName"));
-		message.put("content", r.text("content"));
-		message.put("contentUrl", r.get("contentUrl"));
-		message.put("pushType", Wire.isEmpty(r.get("pushType")) ? 0 : Integer.parseInt(r.get("pushType")));
-		message.put("createTime", String.valueOf(System.currentTimeMillis()));
-		message.put("status", 0);
-		messages.add(message);
+		JSONObject message = add(r.get("phoneNo"), r.get("taskType"), r.text("taskId"), r.text("taskName"), r.text("content"),
+				r.get("contentUrl"), Wire.isEmpty(r.get("pushType")) ? 0 : Integer.parseInt(r.get("pushType")));
 		JSONObject push = new JSONObject(true);
 		push.put("type", message.getString("taskType"));
 		push.put("taskid", message.getString("taskId"));
@@ -146,6 +137,23 @@ final class UserMessageApi {
 		push.put("contentUrl", store.url(message.getString("contentUrl")));
 		push.put("createTime", Long.parseLong(message.getString("createTime")));
 		return Wire.ok().fluentPut("msgId", message.getString("msgId")).fluentPut("push", push.toJSONString());
+	}
+
+	/** A new unread message for the resident with that phone, as the back end sends it; the message. */
+	JSONObject add(String phoneNo, String taskType, String taskId, String taskName, String content, String contentUrl, int pushType) {
+		JSONObject message = new JSONObject(true);
+		message.put("msgId", store.newId());
+		message.put("phoneNo", phoneNo);
+		message.put("taskType", taskType);
+		message.put("taskId", taskId);
+		message.put("taskName", taskName);
+		message.put("content", content);
+		message.put("contentUrl", contentUrl);
+		message.put("pushType", pushType);
+		message.put("createTime", String.valueOf(System.currentTimeMillis()));
+		message.put("status", 0);
+		messages.add(message);
+		return message;
 	}
 
 	/** A resident's messages not deleted, newest first. */

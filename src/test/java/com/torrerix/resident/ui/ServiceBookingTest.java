@@ -19,9 +19,9 @@ import android.widget.ListView;
 import base.library.baseioc.iocutil.BaseUtil;
 import base.library.basetools.TimeUtils;
 import com.torrerix.TestSupport;
-import com.torrerix.common.eventbusentry.SwitchFramentEvent;
 import com.torrerix.YktHttp;
 import com.torrerix.common.CommonResult;
+import com.torrerix.common.message.UserMessageListResult;
 import com.torrerix.common.service.DoctorListItemBean;
 import com.torrerix.common.service.GetOrderInfoResult;
 import com.torrerix.common.service.GetOrderReviewsByDsIdResult;
@@ -34,7 +34,6 @@ import com.torrerix.stubapi.StubServer;
 import com.torrerix.ui.ServiceOrderDetailActivity;
 import java.util.Date;
 import java.util.HashMap;
-import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -229,15 +228,18 @@ public class ServiceBookingTest {
 	}
 
 	@Test
-	public void myServiceOrdersListCancelAndRate() throws Exception {
+	public void myServiceOrdersFromBookingMessageListCancelAndRate() throws Exception {
 		String done = ServiceScreens.book(me, "801", "502", "08:00-10:00", "80111").orderId;
 		String open = ServiceScreens.book(me, "802", "501", "10:00-12:00", "80211").orderId;
 		call(YktHttp.orderFinishOrCancelOrder(done, "1"), CommonResult.class);
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-		// Tapping a service-order message in the message centre posts this event.
-		SwitchFramentEvent orderMessage = new SwitchFramentEvent();
-		orderMessage.isSwitchOrderList = true;
-		EventBus.getDefault().post(orderMessage);
+		click(main, R.id.common_bell_container);
+		MessageCenterActivity centre = next(main);
+		String today = TimeUtils.DATE_FORMAT_DATE.format(new Date());
+		assertTexts(centre, R.id.messagecenter_subTitle, "您预约的0-6岁儿童健康管理已完成，欢迎评价",
+				"您已预约老年人健康体检，时间：" + today + " 10:00-12:00", "您已预约0-6岁儿童健康管理，时间：" + today + " 08:00-10:00");
+		// the booking of 老年人健康体检: the second message, after the list's header
+		SelfScreens.tap((ListView) centre.findViewById(R.id.msg_activity_xlistview), 2);
 		assertTexts(main, R.id.TV_tip, "待完成", "已完成");
 		assertTexts(main, R.id.TV_title, "老年人健康体检:血常规 ", "0-6岁儿童健康管理:新生儿家庭访视 ");
 
@@ -245,6 +247,7 @@ public class ServiceBookingTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit).performClick();
 		assertTexts(main, R.id.TV_tip, "已取消", "已完成");
 		assertEquals(2, call(YktHttp.orderGetOrderInfo(open), GetOrderInfoResult.class).result.status);
+		assertEquals("您预约的老年人健康体检已取消", call(YktHttp.usermessageGetUserMessageList(me, "", "20"), UserMessageListResult.class).msgList.get(0).content);
 
 		nth(main, R.id.commonBtn, 0).performClick();
 		ServiceEvaluateActivity rate = next(main);
