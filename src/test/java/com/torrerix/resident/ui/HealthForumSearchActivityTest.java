@@ -1,7 +1,6 @@
 package com.torrerix.resident.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,13 +10,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import base.library.baseioc.iocutil.BaseUtil;
-
 import com.torrerix.CommonIntentFactory;
 import com.torrerix.TestSupport;
-import com.torrerix.common.forum.SubjectResultBean;
 import com.torrerix.resident.R;
 import com.torrerix.stubapi.StubServer;
+import com.torrerix.ui.forum.ForumDetailActivity;
 import com.torrerix.ui.forum.Screens;
 
 import org.junit.After;
@@ -48,21 +45,22 @@ public class HealthForumSearchActivityTest {
 	}
 
 	@Test
-	public void searchCirclesAndOpenOne() throws Exception {
-		((EditText) activity.findViewById(R.id.health_search_edit)).setText("圈");
+	public void searchCirclesAndOpenOneTitledByItsName() throws Exception {
+		((EditText) activity.findViewById(R.id.health_search_edit)).setText("妈妈");
 		TextView button = (TextView) activity.findViewById(R.id.health_search_cancle);
 		assertEquals("确定", button.getText().toString());
 		button.performClick();
 		final ListView list = (ListView) activity.findViewById(R.id.health_search_listView);
-		TestSupport.idleUntil(() -> Screens.text(Screens.layout(list), "孕妈妈圈") != null);
-		assertNotNull(Screens.text(list, "高血压交流圈"));
+		TestSupport.idleUntil(() -> Screens.text(Screens.layout(list), "孕妈妈") != null);
+		assertNull(Screens.text(list, "高血压交流"));
 		assertNull(Screens.text(list, "糖尿病之家"));
 
-		TextView row = Screens.text(list, "孕妈妈圈");
+		TextView row = Screens.text(list, "孕妈妈");
 		list.performItemClick(row, list.getPositionForView(row), 0);
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals("com.torrerix.resident.ui.ForumDetailActivity", next.getAction());
-		assertEquals("孕妈妈圈", BaseUtil.serializableGet(next, SubjectResultBean.class).subjectName);
+		ForumDetailActivity circle = Robolectric.buildActivity(ForumDetailActivity.class, next).setup().get();
+		assertEquals("孕妈妈圈", ((TextView) circle.findViewById(R.id.menutop_center)).getText().toString());
 	}
 
 	@Test

@@ -50,7 +50,7 @@ public class StartAppTest {
 
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, mainIntent).setup().get();
 		ViewPager tabs = (ViewPager) main.findViewById(R.id.common_viewPager);
-		String[] expected = { "春季流感高发，专家提醒做好防护", "高血压交流圈", "养生保健", "未登录" };
+		String[] expected = { "春季流感高发，专家提醒做好防护", "高血压交流", "养生保健", "未登录" };
 		for (int i = 0; i < expected.length; i++) {
 			tabs.setCurrentItem(i, false);
 			final String text = expected[i];

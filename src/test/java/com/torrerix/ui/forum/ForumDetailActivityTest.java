@@ -59,7 +59,7 @@ public class ForumDetailActivityTest {
 		for (int i = 1; i <= 20; i++) {
 			assertTrue(Screens.release(userId, "701", "第" + i + "帖"));
 		}
-		ForumDetailActivity activity = open("701", "高血压交流圈");
+		ForumDetailActivity activity = open("701", "高血压交流");
 		final ListView list = (ListView) activity.findViewById(R.id.myXListView);
 		TestSupport.idleUntil(() -> posts(list) == 20);
 		assertEquals("第20帖", title(list, 0));

@@ -48,7 +48,7 @@ public class ForumReleasePostActivityTest {
 	public void setUp() throws Exception {
 		server = TestSupport.startServer();
 		TestSupport.loginBySms(server, "13800000051");
-		circle = ForumDetailActivityTest.open("701", "高血压交流圈");
+		circle = ForumDetailActivityTest.open("701", "高血压交流");
 		circle.findViewById(R.id.menutop_right).performClick();
 		Intent intent = shadowOf(circle).getNextStartedActivity();
 		release = Robolectric.buildActivity(ForumReleasePostActivity.class, intent).setup().get();

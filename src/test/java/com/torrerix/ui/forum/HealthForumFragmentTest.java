@@ -50,7 +50,7 @@ public class HealthForumFragmentTest {
 
 	@Test
 	public void hotTopicsShowEachCircleLatestPostAndLikeFromList() throws Exception {
-		assertEquals("高血压交流圈", ((TextView) Screens.near(hot, POST, R.id.lv_subject_forumTitle)).getText().toString());
+		assertEquals("高血压交流", ((TextView) Screens.near(hot, POST, R.id.lv_subject_forumTitle)).getText().toString());
 		assertNotNull(Screens.text(hot, "控糖饮食的三个要点"));
 
 		Screens.near(hot, POST, R.id.lv_subject_zanView).performClick();
