@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 import base.library.baseioc.iocutil.BaseUtil;
 import com.torrerix.TestSupport;
 import com.torrerix.YktHttp;
@@ -149,19 +148,7 @@ public class CommunityCentreTest {
 			expected.add(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + (day - daysOld) * 86400000L)));
 		}
 		Collections.sort(expected);
-		List<String> shown = new ArrayList<String>();
-		try {
-			TestSupport.idleUntil(() -> {
-				shown.clear();
-				for (View view : ServiceScreens.views(ServiceScreens.root(pro), R.id.stageTime, new ArrayList<View>())) {
-					shown.add(((TextView) view).getText().toString());
-				}
-				Collections.sort(shown);
-				return shown.equals(expected);
-			});
-		} catch (AssertionError e) {
-			assertEquals(expected, shown);
-		}
+		assertTexts(pro, R.id.stageTime, true, expected);
 	}
 
 	@Test

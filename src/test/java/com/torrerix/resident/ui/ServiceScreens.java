@@ -144,13 +144,20 @@ final class ServiceScreens {
 
 	/** Waits until the texts of the shown views with that id are the expected ones, else fails showing them. */
 	static void assertTexts(Object screen, int id, String... texts) throws Exception {
-		List<String> expected = java.util.Arrays.asList(texts);
+		assertTexts(screen, id, false, java.util.Arrays.asList(texts));
+	}
+
+	/** As above; sorted: the texts in any order, against expected texts in sorted order. */
+	static void assertTexts(Object screen, int id, boolean sorted, List<String> expected) throws Exception {
 		List<String> shown = new ArrayList<String>();
 		try {
 			TestSupport.idleUntil(() -> {
 				shown.clear();
 				for (View view : views(root(screen), id, new ArrayList<View>())) {
 					shown.add(((TextView) view).getText().toString());
+				}
+				if (sorted) {
+					java.util.Collections.sort(shown);
 				}
 				return shown.equals(expected);
 			});
@@ -169,7 +176,7 @@ final class ServiceScreens {
 		return views.get(n);
 	}
 
-	static List<View> views(View view, int id, List<View> found) {
+	private static List<View> views(View view, int id, List<View> found) {
 		if (view.getId() == id && view.isShown()) {
 			found.add(view);
 		}
