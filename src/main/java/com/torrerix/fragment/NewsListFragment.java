@@ -145,7 +145,7 @@ public class NewsListFragment extends AppFragment implements XListView.IXListVie
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
         linearLayout.setLayoutParams(layoutParams);
         // The banner view and its pager are built only once. The wrapping LinearLayout is new on
-        // every call.
+        // every call, so the banner leaves its old wrapper first.
         if (mHeaderView == null) {
             mHeaderView = inflater.inflate(R.layout.newsinfo_header_banner_view, null);
             mHeaderView.setTag("mHeaderView");
@@ -191,6 +191,9 @@ public class NewsListFragment extends AppFragment implements XListView.IXListVie
                     return false;
                 }
             });
+        }
+        if (mHeaderView.getParent() != null) {
+            ((ViewGroup) mHeaderView.getParent()).removeView(mHeaderView);
         }
         linearLayout.addView(mHeaderView);
         views.NewsListView.addHeaderView(linearLayout);

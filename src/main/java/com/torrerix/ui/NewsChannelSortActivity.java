@@ -98,10 +98,10 @@ public class NewsChannelSortActivity extends BaseAppActivity implements MenuTopL
 	private final AdapterView.OnItemClickListener currentFItemClickListener = new AdapterView.OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			// Only items with status 1 may leave the current list; other channels stay put.
+			// Every channel but a status 2 one (不能订阅) may leave the current list.
 			NewsChanneleBean item = listNewsChannelCurrent.get(position);
 			//从我的频道里添加到其他频道里
-			if (item.status == 1){
+			if (item.status != 2){
 				listNewsChannelCurrent.remove(item);
 				listNewsChannelNoSort.add(0, item);
 				// Both adapters are refreshed because the item leaves one grid and enters the

@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 public class NewsTabTest {
 
 	private StubServer server;
+	private ActivityController<MainTabActivity> mainTab;
 	private MainTabActivity main;
 
 	@Before
@@ -53,7 +54,8 @@ public class NewsTabTest {
 
 	/** Opens the main tabs on "资讯" (健康知识) and waits for the channel tabs. */
 	private View openNewsTab() throws Exception {
-		main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		mainTab = Robolectric.buildActivity(MainTabActivity.class).setup();
+		main = mainTab.get();
 		Screens.text(Screens.layout(main, R.id.common_indicator), "资讯").performClick();
 		TestSupport.idleUntil(() -> Screens.text(Screens.layout(main, R.id.newstab_indicator), "养生保健") != null);
 		return newsPages();
@@ -88,11 +90,9 @@ public class NewsTabTest {
 	public void chooseAndSortChannels() throws Exception {
 		TestSupport.loginBySms(server, "13800000091");
 		openNewsTab();
-		main.findViewById(R.id.newstab_setting).performClick();
-		ActivityController<NewsChannelSortActivity> controller = NewsScreens.started(main, NewsChannelSortActivity.class);
-		NewsChannelSortActivity sort = controller.get();
-		GridView current = (GridView) Screens.layout(sort, R.id.gridview_current);
-		GridView more = (GridView) Screens.layout(sort, R.id.gridview_more);
+		ActivityController<NewsChannelSortActivity> controller = openSort();
+		GridView current = (GridView) Screens.layout(controller.get(), R.id.gridview_current);
+		GridView more = (GridView) Screens.layout(controller.get(), R.id.gridview_more);
 		// the fixed channel stays; 养生保健 leaves, 疾病预防 joins, then 养生保健 joins again after it
 		current.performItemClick(current.getChildAt(0), 0, 0);
 		current.performItemClick(current.getChildAt(1), 1, 1);
@@ -103,14 +103,14 @@ public class NewsTabTest {
 		Screens.layout(more);
 		more.performItemClick(more.getChildAt(0), 0, 0);
 		assertEquals("养生保健", ((NewsChanneleBean) current.getAdapter().getItem(2)).channelName);
-		controller.pause().stop().destroy();
+		leave(controller);
 
-		// each tab shows its own channel's articles
+		// each tab shows its own channel's articles, the first also after a jump back from the third
 		View indicator = main.findViewById(R.id.newstab_indicator);
 		TestSupport.idleUntil(() -> Screens.text(Screens.layout(indicator), "疾病预防") != null);
 		ViewPager pages = newsPages();
 		String[][] tabs = { { "健康资讯", "春季流感高发，专家提醒做好防护" }, { "疾病预防", "糖尿病的早期信号" }, { "养生保健", "老年人适量运动的好处" } };
-		for (int i = 0; i < tabs.length; i++) {
+		for (int i : new int[] { 0, 1, 2, 0 }) {
 			final String[] tab = tabs[i];
 			Screens.text(Screens.layout(indicator), tab[0]).performClick();
 			assertEquals(i, pages.getCurrentItem());
@@ -119,11 +119,37 @@ public class NewsTabTest {
 				assertTrue(other == tab || Screens.text(shownPage(pages), other[1]) == null);
 			}
 		}
+		// a later visit takes 疾病预防, added in the earlier one, out again and puts it back last
+		controller = openSort();
+		current = (GridView) Screens.layout(controller.get(), R.id.gridview_current);
+		current.performItemClick(current.getChildAt(1), 1, 1);
+		assertEquals(2, current.getAdapter().getCount());
+		more = (GridView) Screens.layout(controller.get(), R.id.gridview_more);
+		more.performItemClick(more.getChildAt(0), 0, 0);
+		assertEquals("疾病预防", ((NewsChanneleBean) current.getAdapter().getItem(2)).channelName);
+		leave(controller);
+
 		// the server holds the new order: a fresh start shows it
 		main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-		TestSupport.idleUntil(() -> Screens.text(Screens.layout(main, R.id.newstab_indicator), "养生保健") != null);
-		assertTrue(Screens.text(main.findViewById(R.id.newstab_indicator), "疾病预防").getRight()
-				<= Screens.text(main.findViewById(R.id.newstab_indicator), "养生保健").getLeft());
+		TestSupport.idleUntil(() -> Screens.text(Screens.layout(main, R.id.newstab_indicator), "疾病预防") != null);
+		assertTrue(Screens.text(main.findViewById(R.id.newstab_indicator), "养生保健").getRight()
+				<= Screens.text(main.findViewById(R.id.newstab_indicator), "疾病预防").getLeft());
+	}
+
+	/** Opens 内容定制 from the news tab, as Android does: the main tabs are paused, then stopped. */
+	private ActivityController<NewsChannelSortActivity> openSort() {
+		main.findViewById(R.id.newstab_setting).performClick();
+		mainTab.pause();
+		ActivityController<NewsChannelSortActivity> sort = NewsScreens.started(main, NewsChannelSortActivity.class);
+		mainTab.stop();
+		return sort;
+	}
+
+	/** Leaves 内容定制: it is paused, the main tabs come back, then it is stopped and destroyed. */
+	private void leave(ActivityController<NewsChannelSortActivity> sort) {
+		sort.pause();
+		mainTab.restart().resume();
+		sort.stop().destroy();
 	}
 
 	/** The page the pager shows, laid out. */

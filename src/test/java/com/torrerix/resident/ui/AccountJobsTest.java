@@ -78,13 +78,13 @@ public class AccountJobsTest {
 	@Test
 	public void loginWithPasswordFromLoginDialogStoresUserAndClosesScreen() throws Exception {
 		givePassword(PHONE, "secret1");
-		MainTabActivity main = start(IntentFactory.getMainTabActivity(), MainTabActivity.class);
-		((ViewPager) main.findViewById(R.id.common_viewPager)).setCurrentItem(3, false);
+		ActivityController<MainTabActivity> mainTab = myTab();
+		MainTabActivity main = mainTab.get();
 		assertEquals("未登录", text(main, R.id.residentNameTV));
 		main.findViewById(R.id.residentNameTV).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit).performClick();
 
-		Activity login = follow(main, UserLoginActivity.class);
+		Activity login = followOver(mainTab, UserLoginActivity.class);
 		type(login, R.id.accountET_userName, PHONE);
 		type(login, R.id.accountET_passWord, "secret1");
 		login.findViewById(R.id.accountBTN_submit).performClick();
@@ -92,7 +92,8 @@ public class AccountJobsTest {
 		idleUntil(() -> login.isFinishing());
 		assertEquals(PHONE, app.getResident().result.phoneNo);
 		assertEquals(PHONE, login.getSharedPreferences("account", 0).getString("username", null));
-		// the my tab follows the log-in
+		// the my tab comes back, following the log-in
+		back(mainTab);
 		idleUntil(() -> "李四".equals(text(main, R.id.residentNameTV)));
 		assertEquals("家庭成员：0", text(main, R.id.FamilyNumTV));
 	}
@@ -185,13 +186,17 @@ public class AccountJobsTest {
 	@Test
 	public void logoutFromSettingsLeavesNoUser() throws Exception {
 		TestSupport.loginBySms(server, PHONE);
-		Activity settings = start(IntentFactory.getSettingActivity(), SettingActivity.class);
+		ActivityController<MainTabActivity> mainTab = myTab();
+		mainTab.get().findViewById(R.id.myCenter_setting).performClick();
+		Activity settings = followOver(mainTab, SettingActivity.class);
 		settings.findViewById(R.id.exitView).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit).performClick();
 
 		idleUntil(() -> settings.isFinishing());
 		assertFalse(app.isUserLogin());
 		assertEquals("", app.getUserID());
+		back(mainTab);
+		idleUntil(() -> "未登录".equals(text(mainTab.get(), R.id.residentNameTV)));
 	}
 
 	@Test
@@ -321,9 +326,36 @@ public class AccountJobsTest {
 	// ---- helpers ----
 
 	private <T extends Activity> T start(Intent intent, Class<T> type) {
+		return open(intent, type).get();
+	}
+
+	private <T extends Activity> ActivityController<T> open(Intent intent, Class<T> type) {
 		ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
 		opened.add(screen);
-		return screen.get();
+		return screen;
+	}
+
+	/** The main tabs, open on the my tab. */
+	private ActivityController<MainTabActivity> myTab() {
+		ActivityController<MainTabActivity> mainTab = open(IntentFactory.getMainTabActivity(), MainTabActivity.class);
+		((ViewPager) mainTab.get().findViewById(R.id.common_viewPager)).setCurrentItem(3, false);
+		return mainTab;
+	}
+
+	/** Opens the screen that the covered one started over it, as Android does: the covered one is paused, then stopped. */
+	private <T extends Activity> T followOver(ActivityController<?> covered, Class<T> type) {
+		covered.pause();
+		T screen = follow(covered.get(), type);
+		covered.stop();
+		return screen;
+	}
+
+	/** The last screen opened has finished: it is paused, the covered one restarted, then it is stopped. */
+	private void back(ActivityController<?> covered) {
+		ActivityController<?> top = opened.get(opened.size() - 1);
+		top.pause();
+		covered.restart().resume();
+		top.stop();
 	}
 
 	/** Opens the screen that the given one started, checking it asked for that screen. */
