@@ -20,6 +20,9 @@ import de.greenrobot.event.EventBus;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.function.Supplier;
+
+import org.robolectric.android.controller.ActivityController;
 
 /** Shared by the job tests: the stub API server and waiting for async answers on the main looper. */
 public final class TestSupport {
@@ -70,6 +73,21 @@ public final class TestSupport {
 				ResidentLoginResult.class);
 		ConfigApplication.getApplication().loginResident(result);
 		return result;
+	}
+
+	/** Opens a screen over another in Android's order: the covered one is paused, the new one shown, then the covered one stopped. */
+	public static <T> T over(ActivityController<?> covered, Supplier<T> open) {
+		covered.pause();
+		T screen = open.get();
+		covered.stop();
+		return screen;
+	}
+
+	/** A finished screen goes in Android's order: it is paused, the one it covered restarted, then it is stopped. */
+	public static void back(ActivityController<?> top, ActivityController<?> covered) {
+		top.pause();
+		covered.restart().resume();
+		top.stop();
 	}
 
 	/**

@@ -136,20 +136,16 @@ public class NewsTabTest {
 				<= Screens.text(main.findViewById(R.id.newstab_indicator), "疾病预防").getLeft());
 	}
 
-	/** Opens 内容定制 from the news tab, as Android does: the main tabs are paused, then stopped. */
+	/** Opens 内容定制 from the news tab over the main tabs. */
 	private ActivityController<NewsChannelSortActivity> openSort() {
 		main.findViewById(R.id.newstab_setting).performClick();
-		mainTab.pause();
-		ActivityController<NewsChannelSortActivity> sort = NewsScreens.started(main, NewsChannelSortActivity.class);
-		mainTab.stop();
-		return sort;
+		return TestSupport.over(mainTab, () -> NewsScreens.started(main, NewsChannelSortActivity.class));
 	}
 
-	/** Leaves 内容定制: it is paused, the main tabs come back, then it is stopped and destroyed. */
+	/** Leaves 内容定制: the main tabs come back, then it is destroyed. */
 	private void leave(ActivityController<NewsChannelSortActivity> sort) {
-		sort.pause();
-		mainTab.restart().resume();
-		sort.stop().destroy();
+		TestSupport.back(sort, mainTab);
+		sort.destroy();
 	}
 
 	/** The page the pager shows, laid out. */

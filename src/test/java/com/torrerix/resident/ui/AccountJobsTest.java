@@ -84,7 +84,7 @@ public class AccountJobsTest {
 		main.findViewById(R.id.residentNameTV).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit).performClick();
 
-		Activity login = followOver(mainTab, UserLoginActivity.class);
+		Activity login = TestSupport.over(mainTab, () -> follow(main, UserLoginActivity.class));
 		type(login, R.id.accountET_userName, PHONE);
 		type(login, R.id.accountET_passWord, "secret1");
 		login.findViewById(R.id.accountBTN_submit).performClick();
@@ -93,7 +93,7 @@ public class AccountJobsTest {
 		assertEquals(PHONE, app.getResident().result.phoneNo);
 		assertEquals(PHONE, login.getSharedPreferences("account", 0).getString("username", null));
 		// the my tab comes back, following the log-in
-		back(mainTab);
+		TestSupport.back(opened.get(opened.size() - 1), mainTab);
 		idleUntil(() -> "李四".equals(text(main, R.id.residentNameTV)));
 		assertEquals("家庭成员：0", text(main, R.id.FamilyNumTV));
 	}
@@ -188,14 +188,14 @@ public class AccountJobsTest {
 		TestSupport.loginBySms(server, PHONE);
 		ActivityController<MainTabActivity> mainTab = myTab();
 		mainTab.get().findViewById(R.id.myCenter_setting).performClick();
-		Activity settings = followOver(mainTab, SettingActivity.class);
+		Activity settings = TestSupport.over(mainTab, () -> follow(mainTab.get(), SettingActivity.class));
 		settings.findViewById(R.id.exitView).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_submit).performClick();
 
 		idleUntil(() -> settings.isFinishing());
 		assertFalse(app.isUserLogin());
 		assertEquals("", app.getUserID());
-		back(mainTab);
+		TestSupport.back(opened.get(opened.size() - 1), mainTab);
 		idleUntil(() -> "未登录".equals(text(mainTab.get(), R.id.residentNameTV)));
 	}
 
@@ -340,22 +340,6 @@ public class AccountJobsTest {
 		ActivityController<MainTabActivity> mainTab = open(IntentFactory.getMainTabActivity(), MainTabActivity.class);
 		((ViewPager) mainTab.get().findViewById(R.id.common_viewPager)).setCurrentItem(3, false);
 		return mainTab;
-	}
-
-	/** Opens the screen that the covered one started over it, as Android does: the covered one is paused, then stopped. */
-	private <T extends Activity> T followOver(ActivityController<?> covered, Class<T> type) {
-		covered.pause();
-		T screen = follow(covered.get(), type);
-		covered.stop();
-		return screen;
-	}
-
-	/** The last screen opened has finished: it is paused, the covered one restarted, then it is stopped. */
-	private void back(ActivityController<?> covered) {
-		ActivityController<?> top = opened.get(opened.size() - 1);
-		top.pause();
-		covered.restart().resume();
-		top.stop();
 	}
 
 	/** Opens the screen that the given one started, checking it asked for that screen. */
