@@ -138,7 +138,8 @@ public class NewsTopicFragment extends AppFragment implements XListView.IXListVi
                 AbsListView.LayoutParams.WRAP_CONTENT));
 
         // The header, its banner adapter and listeners are built once per fragment instance, and
-        // the rotation loop is started only here.
+        // the rotation loop is started only here. The wrapper is new on every call, so the header
+        // leaves its old wrapper first.
         if(mHeaderView == null){
             // 图片推荐 headerView
             mHeaderView = inflater.inflate(R.layout.newsinfo_header_banner_view, null);
@@ -192,6 +193,9 @@ public class NewsTopicFragment extends AppFragment implements XListView.IXListVi
                     return false;
                 }
             });
+        }
+        if (mHeaderView.getParent() != null) {
+            ((ViewGroup) mHeaderView.getParent()).removeView(mHeaderView);
         }
         linearLayout.addView(mHeaderView);
         views.NewsListView.addHeaderView(linearLayout);

@@ -119,6 +119,15 @@ public class NewsTabTest {
 				assertTrue(other == tab || Screens.text(shownPage(pages), other[1]) == null);
 			}
 		}
+		// the third tab's 专题 comes back after a jump to the first tab (the page opens on 资讯 again),
+		// with its own topics only
+		showTopics(indicator, pages);
+		Screens.text(Screens.layout(indicator), "健康资讯").performClick();
+		TestSupport.idleUntil(() -> Screens.text(shownPage(pages), tabs[0][1]) != null);
+		showTopics(indicator, pages);
+		for (String other : new String[] { "慢病防治", tabs[0][1], tabs[1][1] }) {
+			assertNull(Screens.text(shownPage(pages), other));
+		}
 		// a later visit takes 疾病预防, added in the earlier one, out again and puts it back last
 		controller = openSort();
 		current = (GridView) Screens.layout(controller.get(), R.id.gridview_current);
@@ -146,6 +155,14 @@ public class NewsTabTest {
 	private void leave(ActivityController<NewsChannelSortActivity> sort) {
 		TestSupport.back(sort, mainTab);
 		sort.destroy();
+	}
+
+	/** Taps the 养生保健 tab, then its 专题, and waits for its first topic. */
+	private static void showTopics(View indicator, ViewPager pages) throws Exception {
+		Screens.text(Screens.layout(indicator), "养生保健").performClick();
+		TestSupport.idleUntil(() -> Screens.text(shownPage(pages), "专题") != null);
+		Screens.text(shownPage(pages), "专题").performClick();
+		TestSupport.idleUntil(() -> Screens.text(shownPage(pages), "四季养生") != null);
 	}
 
 	/** The page the pager shows, laid out. */
