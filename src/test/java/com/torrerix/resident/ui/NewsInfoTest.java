@@ -109,6 +109,8 @@ public class NewsInfoTest {
 		NewsInfoActivity activity = open(601);
 		activity.findViewById(R.id.layout_selector).performClick();
 		assertEquals(1, ((ViewPager) activity.findViewById(R.id.myviewpager)).getCurrentItem());
+		// the comment page's first load has answered (its list ends in 没有更多数据) before the user writes
+		TestSupport.idleUntil(() -> activity.findViewById(R.id.mXListView).findViewById(R.id.completeTV).isShown());
 		activity.findViewById(R.id.text_click).performClick();
 		TextView submit = (TextView) activity.findViewById(R.id.text_submit);
 		EditText input = (EditText) activity.findViewById(R.id.edt_content);

@@ -1,10 +1,18 @@
 package base.library.baseioc.https.asynchttp;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.loopj.android.http.SyncHttpClient;
+
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import java.io.File;
 import java.util.Arrays;
@@ -21,11 +29,20 @@ public final class AsyncHttpConfig {
 
     /**
      * Client that runs requests on its own threads; handlers deliver on the looper of the thread
-     * that built them.
+     * that built them. Each request gets its own context over the shared one (cookies stay
+     * shared), so requests running at once never read each other's connection.
      */
     public static synchronized AsyncHttpClient getClientAsync() {
         if (clientAsync == null)
-            clientAsync = new AsyncHttpClient();
+            clientAsync = new AsyncHttpClient() {
+                @Override
+                protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext,
+                        HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler,
+                        Context context) {
+                    return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest,
+                            contentType, responseHandler, context);
+                }
+            };
         return clientAsync;
     }
 
