@@ -10,7 +10,7 @@ public abstract class AsyncTask_CanStop<Params, Progress, Result> extends
 	/**
 	 * 当前的线程是否要关闭了
 	 */
-	protected boolean isStopTask = false;
+	protected volatile boolean isStopTask = false;
 
 	/**
 	 * This is only a flag. doInBackground must poll it, because nothing here cancels the task.
