@@ -8,12 +8,12 @@ import android.os.AsyncTask;
 public abstract class AsyncTask_CanStopForce<Params, Progress, Result> extends
 		AsyncTask<Params, Progress, Result> {
 	// 当前的线程是否要关闭了,等待当前任务结束后关闭,否则强制关闭
-	private boolean isStopTask = false;
+	private volatile boolean isStopTask = false;
 	/**
 	 * Independent of isStopTask: setting one never changes the other. Subclasses must poll each
 	 * flag and decide what it means.
 	 */
-	private boolean isForceStopTask = false;
+	private volatile boolean isForceStopTask = false;
 
 	public boolean isStopTask() {
 		return this.isStopTask;
