@@ -7,7 +7,7 @@ public class Thread_CanStop extends Thread {
 	/**
 	 * 当前的线程是否要关闭了
 	 */
-	protected boolean isStopTask = false;
+	protected volatile boolean isStopTask = false;
 
 	/**
 	 * This is only a flag. run() must check it, as nothing here interrupts the thread.
