@@ -512,8 +512,10 @@ public final class JsonAsyncHttp {
             isTrueParams = AsyncHttpConfig.setRequestParamsByObject(mRequestParams, mObjectMap, isDebug,
                     debugTag);
         }
-        if (!isTrueParams)
+        if (!isTrueParams) {
             httpCallBack(null, null, 402);
+            return;
+        }
         // The key depends on the parameters, so it is computed only after the map has been turned
         // into RequestParams.
         key = getAsyncHttpKey();
@@ -608,9 +610,15 @@ public final class JsonAsyncHttp {
         }
         Object object = null;
         try {
-            // Cached text is always parsed as a single object with cls. A null result counts as a
-            // cache miss, and the request goes ahead.
-            object = JSON.parseObject(jsonString, cls);
+            // With no class the cached text itself is the result, as for a response. Text starting
+            // with "[" is parsed as a List of cls, anything else as one cls object. A null result
+            // counts as a cache miss, and the request goes ahead.
+            if (cls == null)
+                object = jsonString;
+            else if (jsonString.startsWith("["))
+                object = JSON.parseArray(jsonString, cls);
+            else
+                object = JSON.parseObject(jsonString, cls);
         } catch (Exception e) {
         }
         if (object == null) {
