@@ -46,13 +46,14 @@ public final class JsonOKHttp {
     private final Handler UIHandler;                        //post线程
 
     public JsonOKHttp() {
-        if (Looper.myLooper() == null) {
-            Looper.prepare();// 给当前线程初始化looper
-            Looper.loop(); // 启动looper
+        Looper looper = Looper.myLooper();
+        if (looper == null) {
+            looper = Looper.getMainLooper();// 当前线程没有looper时使用主线程looper
         }
         // Results from asynchronous requests are posted to the looper of the thread that built
-        // this object, so build it on the thread that should receive callbacks.
-        UIHandler = new Handler(Looper.myLooper()); //当前线程请求结果返回
+        // this object (or to the main looper if that thread has none), so build it on the thread
+        // that should receive callbacks.
+        UIHandler = new Handler(looper); //当前线程请求结果返回
         // When debug_autonewhttp is on, every new instance starts with default-tag logging, still
         // subject to debug_public.
         if (HttpConfig.debug_autonewhttp) {
@@ -457,7 +458,13 @@ public final class JsonOKHttp {
         }
         Object object = null;
         try {
-            object = JSON.parseObject(json, cls);
+            if (cls == null) {
+                object = json;
+            } else if (json.startsWith("[")) {
+                object = JSON.parseArray(json, cls);
+            } else {
+                object = JSON.parseObject(json, cls);
+            }
         } catch (Exception e) {
             object = null;
         }
