@@ -131,7 +131,7 @@ public final class FileUtils {
 		}
 	}
 
-	/** The stream's lines as UTF-8 text; the stream is closed afterwards when isClose. */
+	/** The stream's lines as UTF-8 text, null when reading fails; the stream is closed afterwards when isClose. */
 	public static List<String> readInputStreamToList(InputStream is, boolean isClose) {
 		List<String> list = new ArrayList<String>();
 		try {
@@ -141,6 +141,7 @@ public final class FileUtils {
 				list.add(line);
 			}
 		} catch (IOException e) {
+			return null;
 		} finally {
 			if (isClose) {
 				close(is);
