@@ -191,7 +191,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 					return true;
 				}
 				break;
-			default:
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				// 抬起或取消
 				if (mIsBeingDragged) {
 					mIsBeingDragged = false;
