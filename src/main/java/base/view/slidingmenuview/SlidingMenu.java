@@ -337,13 +337,13 @@ public class SlidingMenu extends FrameLayout {
 	private void setChildViewListeners() {
 		// Rebuilt after each finished scroll so the siders follow the current canScroll flags.
 		if (canScroll_left) {
-			tabListeners.add(view_left);
+			if (!tabListeners.contains(view_left)) tabListeners.add(view_left);
 		}
 		else {
 			tabListeners.remove(view_left);
 		}
 		if (canScroll_right) {
-			tabListeners.add(view_right);
+			if (!tabListeners.contains(view_right)) tabListeners.add(view_right);
 		}
 		else {
 			tabListeners.remove(view_right);
@@ -618,10 +618,10 @@ public class SlidingMenu extends FrameLayout {
 				view_center.startBounceAnim(sx, ex, durationtime);
 			}
 
-			if (ex == maxScroll_left) {
+			if (ex == maxScroll_left && ex != Status_Center) {
 				status_view = Status_Left;
 			}
-			else if (ex == maxScroll_right) {
+			else if (ex == maxScroll_right && ex != Status_Center) {
 				status_view = Status_Right;
 			}
 			else if (ex == Status_Center) {
