@@ -438,8 +438,8 @@ public class AppUtil {
 		} else {
 			long timeShowStageStandard = -10 * 60 * 1000;// 强制显示发表时间时使用的参考时间
 			int lastPosition = listDatas.size() - 1;
-			long firstTimeValue = listDatas.get(0).timeValue;
-			listDatas.get(0).timeString = parsePublishTime(firstTimeValue, timeShowStageStandard);
+			long firstTimeValue = listDatas.get(lastPosition).timeValue;
+			listDatas.get(lastPosition).timeString = parsePublishTime(firstTimeValue, timeShowStageStandard);
 			long lastTimeValue = firstTimeValue;
 			for (int index = lastPosition - 1; index >= 0; index--) {
 				PublishTimeModel publishTimeModel = listDatas.get(index);
