@@ -2,6 +2,7 @@ package com.torrerix;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
 import base.library.baseioc.application.BaseApplication;
@@ -64,7 +65,8 @@ public abstract class CommonApplication extends BaseApplication {
 	 */
 	@SuppressLint("DefaultLocale")
 	private void setApiValue() {
-		boolean isInstallSelect = TelePhoneUtil.isInstallPackage(app, "com.wanruome.apimanager");//apk包名
+		boolean isDebuggable = (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+		boolean isInstallSelect = isDebuggable && TelePhoneUtil.isInstallPackage(app, "com.wanruome.apimanager");//apk包名
 		if (isInstallSelect) {
 			//已安装apk管理器
 			ToastUtil.makeShortToast(app, "安装了Api版本管理器");
