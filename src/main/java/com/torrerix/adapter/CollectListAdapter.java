@@ -63,6 +63,16 @@ public abstract class CollectListAdapter<T> extends BaseAdapter_T<T> {
 			Picasso.with(mContext).load(R.drawable.default_photo).into(holder.logo_IV);
 		}
 		holder.checkBox.setVisibility(editFlag ? View.GONE : View.VISIBLE);
+		CheckBox previous = mapCheckBox.get(position);
+		boolean checked = previous != null && previous.isChecked();
+		for (Map.Entry<Integer, CheckBox> entry : mapCheckBox.entrySet()) {
+			if (entry.getValue() == holder.checkBox && entry.getKey() != position) {
+				CheckBox kept = new CheckBox(mContext);
+				kept.setChecked(holder.checkBox.isChecked());
+				entry.setValue(kept);
+			}
+		}
+		holder.checkBox.setChecked(checked);
 		mapCheckBox.put(position, holder.checkBox);
 		final SwipeLayout swipeLayout = holder.lv_swipeLayout;
 		holder.lv_tv_dele.setOnClickListener(new View.OnClickListener() {
