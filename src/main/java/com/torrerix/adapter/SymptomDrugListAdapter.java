@@ -45,9 +45,9 @@ public class SymptomDrugListAdapter extends BaseAdapter_T<SymptomDrugItem>
 			ImageView deleteBtn = (ImageView) layoutView.findViewById(R.id.deleteBtn);
 
 			title.setText(item.name);
-			// Html.fromHtml results are joined into a plain String. For usage "3" and dosage "10"
+			// One Html.fromHtml result is set, keeping the underline spans. For usage "3" and dosage "10"
 			// the text reads "每日3,每次10mg".
-			text.setText("每日" + Html.fromHtml("<u>" + item.usage + "</u>") + ",每次" + Html.fromHtml("<u>" + item.dosage + "</u>" + "mg"));
+			text.setText(Html.fromHtml("每日<u>" + item.usage + "</u>,每次<u>" + item.dosage + "</u>" + "mg"));
 
 			if (canEdit == true)
 			{
