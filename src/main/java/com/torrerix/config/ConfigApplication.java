@@ -330,7 +330,7 @@ public class ConfigApplication extends CommonApplication
 				notifyIntent = new Intent(context, MainTabActivity.class);
 				notifyIntent.setAction(Intent.ACTION_MAIN);
 				notifyIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-				notifyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				notifyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				BaseUtil.serializablePut(notifyIntent, message);
 			}
 			else
@@ -338,7 +338,7 @@ public class ConfigApplication extends CommonApplication
 				notifyIntent = new Intent(context, MainTabActivity.class);
 				notifyIntent.setAction(Intent.ACTION_MAIN);
 				notifyIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				notifyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				notifyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				BaseUtil.serializablePut(notifyIntent, message);
 			}
 			// Request code 0 with FLAG_UPDATE_CURRENT makes the pending intent carry the newest
