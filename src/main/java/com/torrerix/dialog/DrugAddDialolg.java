@@ -48,6 +48,10 @@ public class DrugAddDialolg extends BaseDialogUserConfig
 	public DrugAddDialolg(Context mContext, int layoutResID, int dialogStyle) 
 	{
 		super(mContext, layoutResID, R.style.dialogStyle_floating_bgdark);
+		drugName = (EditText) super.findViewById(R.id.drugName);
+		drugTimes = (EditText) super.findViewById(R.id.drugTimes);
+		drugValue = (EditText) super.findViewById(R.id.drugValue);
+		drugItem = new SymptomDrugItem();
 	}
 	
 	private SymptomDrugItem drugItem;
