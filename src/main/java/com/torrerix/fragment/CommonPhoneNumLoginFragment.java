@@ -43,6 +43,9 @@ public abstract class CommonPhoneNumLoginFragment extends AppFragment {
 
 		initView();
 		//注册短信结果观察者 以自动设置验证码
+		if (mSmsObserver != null) {
+			mContext.getContentResolver().unregisterContentObserver(mSmsObserver);
+		}
 		mSmsObserver =  new SmsObserver(getActivity(), mHandler, authCodeET);
 		// Watches the SMS content URI, descendants included, so SmsObserver can fill authCodeET.
 		// It must be unregistered in onDestroy.
