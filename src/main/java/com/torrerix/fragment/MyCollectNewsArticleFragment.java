@@ -156,9 +156,7 @@ public class MyCollectNewsArticleFragment extends AppFragment implements XListVi
 							newslist.addAll(result.collectsList);
 							newsadapter.notifyDataSetChanged();
 							// 不够一页
-							if (result.collectsList.size() < 19) {
-								views.converList.setCanLoading(false);
-							}
+							views.converList.setCanLoading(result.collectsList.size() >= 20);
 						}
 					}
 				}
