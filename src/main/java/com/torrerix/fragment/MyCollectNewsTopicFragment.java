@@ -150,6 +150,7 @@ public class MyCollectNewsTopicFragment extends AppFragment implements XListView
 						if (result.postList != null) {
 							if(TextUtils.isEmpty(collectId)){//如果是第一次进来则清除list
 								newslist.clear();
+								views.converList.setCanLoading(true);
 							}
 							
 							newslist.addAll(result.postList);
@@ -162,7 +163,7 @@ public class MyCollectNewsTopicFragment extends AppFragment implements XListView
 							}
 							newsadapter.notifyDataSetChanged();
 							// 不够一页
-							if (result.postList.size() < 19) {
+							if (result.postList.size() < 20) {
 								views.converList.setCanLoading(false);
 							}
 						}
