@@ -53,6 +53,7 @@ public class NewsContentFragment extends AppFragment {
 		mywebview = (WebView) mView.findViewById(R.id.common_webview);
 		// fontType is read before setWebView because setWebView picks the text size from it.
 		fontType = app.getData(WEBVIEW_FONT_SIZE_KEY);
+		mWebUrlInfo = BaseUtil.serializableGet(mBundle, WebUrlInfo.class);
 		setWebView();
 		showWebInfo();
 		return mView;
@@ -140,7 +141,7 @@ public class NewsContentFragment extends AppFragment {
 			fontType = "normal";
 			app.setData(WEBVIEW_FONT_SIZE_KEY, "normal");
 		} else {
-			mywebview.getSettings().setTextSize(WebSettings.TextSize.LARGER);
+			mywebview.getSettings().setTextSize(WebSettings.TextSize.LARGEST);
 			fontType = "big";
 			app.setData(WEBVIEW_FONT_SIZE_KEY, "big");
 		}
