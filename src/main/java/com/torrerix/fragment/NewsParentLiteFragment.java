@@ -40,7 +40,13 @@ public class NewsParentLiteFragment extends AppFragment {
 		newsTypeName = mBundle.getString("tag_text");
 		views.text_tab01.setOnClickListener(myOnClickListener);
 		views.text_tab02.setOnClickListener(myOnClickListener);
-		// Both tabs start unselected, so this call always builds and shows the news list.
+		if(infoFragment == null){
+			infoFragment = mFManager_Child.findFragmentByTag("newsparent_info");
+		}
+		if(subjectFragment == null){
+			subjectFragment = mFManager_Child.findFragmentByTag("newsparent_subject");
+		}
+		// Both tabs start unselected, so this call always builds or shows the news list.
 		LoadFragment(0);
 	}
 
@@ -73,7 +79,7 @@ public class NewsParentLiteFragment extends AppFragment {
 				// Arguments are set before the add, so the child finds them when it creates its
 				// view.
 				infoFragment.setArguments(data);
-				mFManager_Child.beginTransaction().add(R.id.newsparent_container, infoFragment).commit();
+				mFManager_Child.beginTransaction().add(R.id.newsparent_container, infoFragment, "newsparent_info").commit();
 			}else{
 				mFManager_Child.beginTransaction().show(infoFragment).commit();
 			}
@@ -89,7 +95,7 @@ public class NewsParentLiteFragment extends AppFragment {
 				data.putLong("tag_number", newsTypeId);
 				data.putString("tag_text", newsTypeName);
 				subjectFragment.setArguments(data);
-				mFManager_Child.beginTransaction().add(R.id.newsparent_container, subjectFragment).commit();
+				mFManager_Child.beginTransaction().add(R.id.newsparent_container, subjectFragment, "newsparent_subject").commit();
 			}else{
 				mFManager_Child.beginTransaction().show(subjectFragment).commit();
 			}
