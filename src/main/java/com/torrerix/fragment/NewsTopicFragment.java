@@ -248,7 +248,7 @@ public class NewsTopicFragment extends AppFragment implements XListView.IXListVi
                          newsTopiclist.addAll(result.topicList);
                      }
                      // 如果服务端返回了 图片推荐 列表 才更新
-                     if (result != null && ListUtils.getSize(piclist) != ListUtils.getSize(result.picTopicList)) {
+                     if (result != null && (TextUtils.isEmpty(lastID) || ListUtils.getSize(piclist) != ListUtils.getSize(result.picTopicList))) {
                          if (ListUtils.getSize(result.picTopicList) > 0) {
                              piclist.clear();
                              piclist.addAll(result.picTopicList);
@@ -258,7 +258,7 @@ public class NewsTopicFragment extends AppFragment implements XListView.IXListVi
                      }
                  }
                  // 是否可以加载更多
-                 if (result != null && result.ret == 1 && ListUtils.getSize(result.newsList) != pagesize) {
+                 if (result != null && result.ret == 1 && ListUtils.getSize(result.topicList) != pagesize) {
                      enableLoadMore = false;
                  } else {
                      enableLoadMore = true;
