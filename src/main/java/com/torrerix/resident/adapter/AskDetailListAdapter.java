@@ -50,6 +50,7 @@ public class AskDetailListAdapter extends BaseAdapter_App {
      */
     class ImageHolder {
         ArrayList<String> urlList = new ArrayList<String>();
+        int secondIndex = 1, thirdIndex = 2;
     }
 
     /**
@@ -296,7 +297,7 @@ public class AskDetailListAdapter extends BaseAdapter_App {
                     .into(viewHolderFirstAsk.firstImg);
                 // The gallery gets the rewritten URL, while the cell itself loads the original
                 // one.
-                imageHolder.urlList.add(item.picUrl1.replaceAll("/s.", "/l."));
+                imageHolder.urlList.add(item.picUrl1.replace("/s.", "/l."));
             } else {
                 viewHolderFirstAsk.firstImg.setVisibility(View.GONE);
             }
@@ -308,7 +309,8 @@ public class AskDetailListAdapter extends BaseAdapter_App {
                     .load(item.picUrl2)
                     .error(R.drawable.default_nodata)
                     .into(viewHolderFirstAsk.secendImg);
-                imageHolder.urlList.add(item.picUrl2.replaceAll("/s.", "/l."));
+                imageHolder.secondIndex = imageHolder.urlList.size();
+                imageHolder.urlList.add(item.picUrl2.replace("/s.", "/l."));
             } else {
                 viewHolderFirstAsk.secendImg.setVisibility(View.GONE);
             }
@@ -320,7 +322,8 @@ public class AskDetailListAdapter extends BaseAdapter_App {
                     .load(item.picUrl3)
                     .error(R.drawable.default_nodata)
                     .into(viewHolderFirstAsk.thirdImg);
-                imageHolder.urlList.add(item.picUrl3.replaceAll("/s.", "/l."));
+                imageHolder.thirdIndex = imageHolder.urlList.size();
+                imageHolder.urlList.add(item.picUrl3.replace("/s.", "/l."));
             } else {
                 viewHolderFirstAsk.thirdImg.setVisibility(View.GONE);
             }
@@ -422,7 +425,7 @@ public class AskDetailListAdapter extends BaseAdapter_App {
                 .transform(
                     new RoundedTransformationBuilder().cornerRadius(Picasso_Image_Corner).build()).into(viewHolder.picIv);
 
-            imageHolder.urlList.add(item.picUrl1.replaceAll("/s.", "/l."));
+            imageHolder.urlList.add(item.picUrl1.replace("/s.", "/l."));
 
             viewHolder.picIv.setTag(imageHolder);
             viewHolder.picIv.setOnClickListener(mClickListener);
@@ -526,10 +529,10 @@ public class AskDetailListAdapter extends BaseAdapter_App {
                 ShowBigImage(0, imageHolder.urlList);
             } else if (v.getId() == R.id.secendImg) {
                 ImageHolder imageHolder = (ImageHolder) v.getTag();
-                ShowBigImage(1, imageHolder.urlList);
+                ShowBigImage(imageHolder.secondIndex, imageHolder.urlList);
             } else if (v.getId() == R.id.thirdImg) {
                 ImageHolder imageHolder = (ImageHolder) v.getTag();
-                ShowBigImage(2, imageHolder.urlList);
+                ShowBigImage(imageHolder.thirdIndex, imageHolder.urlList);
             } else if (v.getId() == R.id.speechIv) {
                 int position = (Integer) v.getTag();
                 String urlStr = askData.get(position).audioUrl;
