@@ -31,13 +31,13 @@ public class CommunityDoctorListAdapter extends BaseAdapter_T<GetDoctorInfo> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // A null item returns null before any view is inflated or bound.
+        // A null item returns an empty view before any view is inflated or bound.
         GetDoctorInfo item = listDatas.get(position);
         if (item == null) {
-            return null;
+            return new View(mContext);
         }
         ViewHolder viewHolder;
-        if (convertView == null) {
+        if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
             convertView = mInflater.inflate(R.layout.community_doctor_list_item_lay, null);
             viewHolder = new ViewHolder();
             BaseUtil.initInjectAll(viewHolder, ViewHolder.class, convertView);
