@@ -44,9 +44,13 @@ public class DepartDoctorListAdapter extends BaseAdapter_T<DoctorListBean> {
             holderView = (HolderView) convertView.getTag();
         }
         DoctorListBean item = listDatas.get(position);
-        // For a null item the method returns null instead of the inflated row.
+        // For a null item the inflated row is returned with its fields cleared.
         if (item == null) {
-            convertView = null;
+            holderView.doctorLogo.setImageDrawable(null);
+            holderView.doctorName.setText("");
+            holderView.doctorTitle.setText("");
+            holderView.doctorDepart.setText("");
+            holderView.doctorBegood.setText("");
         } else {
             // Only a URL accepted by isAvailablePicassoUrl is loaded. It is downscaled to 160x160
             // and drawn as an oval with a gray border. On failure, the default doctor drawable is
