@@ -72,8 +72,8 @@ public class DiseaseLibLeftListAdapter extends BaseAdapter_App {
         // on how ChunyuPlistImg defines equality.
         ChunyuPlistImg imgTemp = new ChunyuPlistImg();
         imgTemp.name = item.getCategory();
-        // When no image entry matches, the icon is not set, so a recycled row keeps the icon it
-        // showed before.
+        // When no image entry matches, the icon is cleared, so a recycled row does not keep the
+        // icon it showed before.
         final int indexImg = listImg.indexOf(imgTemp);
         if (indexImg >= 0) {
             ChunyuPlistImg imgItem = listImg.get(indexImg);
@@ -86,6 +86,8 @@ public class DiseaseLibLeftListAdapter extends BaseAdapter_App {
             } else {
                 viewHolder.IVLOGO.setImageResource(imgNormal);
             }
+        } else {
+            viewHolder.IVLOGO.setImageDrawable(null);
         }
 
         // The selected row is white and the others use the common background. Both branches set a
