@@ -395,9 +395,9 @@ public class GroupChatDetailListAdapter extends BaseAdapter_App {
 					.transform(new CropSquareTransformation(Picasso_Image_Size, false))
 					.transform(new RoundedTransformationBuilder().cornerRadius(Picasso_Image_Corner).build())
 							.into(viewHolder.picIv);
-			// replaceAll takes a regular expression, so the dot matches any one character. A URL
+			// replace matches the text literally, so only "/s." itself is rewritten. A URL
 			// containing "/s.jpg" gives the viewer "/l.jpg".
-			imageHolder.urlList.add(askInfoItem.picUrl1.replaceAll("/s.", "/l."));
+			imageHolder.urlList.add(askInfoItem.picUrl1.replace("/s.", "/l."));
 			viewHolder.picIv.setTag(imageHolder);
 			viewHolder.picIv.setOnClickListener(mClickListener);
 
