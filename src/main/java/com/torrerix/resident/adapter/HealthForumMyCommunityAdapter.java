@@ -2,6 +2,7 @@ package com.torrerix.resident.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,7 @@ public class HealthForumMyCommunityAdapter extends BaseAdapter {
 		View health_line;
 		@InjectView(id = R.id.health_cancel_attention)
 		TextView health_cancel_attention;
+		Drawable health_attention_bg;
 	}
 
 	private Context mContext;
@@ -102,6 +104,7 @@ public class HealthForumMyCommunityAdapter extends BaseAdapter {
 			holderView = new HolderView();
 
 			BaseUtil.initInjectedView(holderView, HolderView.class, convertView);
+			holderView.health_attention_bg = holderView.health_attention_Bt.getBackground();
 			convertView.setTag(holderView);
 		} else {
 			holderView = (HolderView) convertView.getTag();
@@ -110,6 +113,8 @@ public class HealthForumMyCommunityAdapter extends BaseAdapter {
 		// 最后一项隐藏分割线
 		if (position == subjectList.size() - 1) {
 			holderView.health_line.setVisibility(View.GONE);
+		} else {
+			holderView.health_line.setVisibility(View.VISIBLE);
 		}
 		// 把数据放到视图中
 		setData(holderView, item);
@@ -123,6 +128,8 @@ public class HealthForumMyCommunityAdapter extends BaseAdapter {
 				holderView.health_line.setVisibility(View.VISIBLE);
 			}
 			holderView.health_cancel_attention.setVisibility(View.GONE);
+			holderView.health_attention_Bt.setVisibility(View.VISIBLE);
+			holderView.health_attention_Bt.setBackgroundDrawable(holderView.health_attention_bg);
 			// 关注
 			holderView.health_attention_Bt.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -143,6 +150,7 @@ public class HealthForumMyCommunityAdapter extends BaseAdapter {
 			break;
 		case 0:// 已关注，可取消关注
 			holderView.health_attention_Bt.setVisibility(View.GONE);
+			holderView.health_cancel_attention.setVisibility(View.VISIBLE);
 			// 取消关注
 			holderView.health_cancel_attention.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -206,7 +214,8 @@ public class HealthForumMyCommunityAdapter extends BaseAdapter {
 			if (isSwipeLayoutMap == null) {
 				isSwipeLayoutMap = new HashMap<Integer, SwipeLayout>();
 			}
-			// Replaces any layout stored earlier for this position.
+			// Drops this layout from any other position, then replaces any layout stored earlier for this position.
+			isSwipeLayoutMap.values().remove(holderView.health_swipeLayout);
 			isSwipeLayoutMap.put(position, holderView.health_swipeLayout);
 			break;
 		}
