@@ -130,6 +130,8 @@ public class HealthSelfItemListAdapter  extends BaseAdapter_T<HealthListBean>{
 				}else {
 				Picasso.with(mContext).load(R.drawable.default_nodata).into(holderView.checkPic);
 			}
+			}else {
+				Picasso.with(mContext).load(R.drawable.default_nodata).into(holderView.checkPic);
 			}
 		}else if(item.typeId==3){//血糖
 			holderView.valueView.setVisibility(View.VISIBLE);
