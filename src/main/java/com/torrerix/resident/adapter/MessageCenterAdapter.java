@@ -86,7 +86,7 @@ public class MessageCenterAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final UserMessageBean item = listDatas.get(position);
-		HolderView holderView;
+		final HolderView holderView;
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.messagecenter_item, null);
 			holderView = new HolderView();
@@ -136,6 +136,8 @@ public class MessageCenterAdapter extends BaseAdapter {
 			.transform( new RoundedTransformationBuilder().oval(true).build())
 			.into(holderView.messagecenter_item_image);
 		}else{
+			Picasso.with(mContext).cancelRequest(holderView.messagecenter_item_image);
+			holderView.messagecenter_item_image.setImageDrawable(null);
 			// Only these two task types get a fallback background here.
 			if("TYPE_FORUM".equals(item.taskType)){
 				holderView.messagecenter_item_image.setBackgroundResource(R.drawable.default_service_round);
@@ -181,6 +183,9 @@ public class MessageCenterAdapter extends BaseAdapter {
 				holderView.lv_tv_readed.setVisibility(View.VISIBLE);
 			}
 		}
+		holderView.bindPosition=position;
+		if(!holderView.swipeListenerAdded){
+		holderView.swipeListenerAdded=true;
 		holderView.lv_swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
 			private int openPosition;
 			@Override
@@ -191,7 +196,7 @@ public class MessageCenterAdapter extends BaseAdapter {
 			@Override
 			public void onOpen(SwipeLayout layout) {
 				// Remembers which row opened so a left release on that same row keeps it open.
-				openPosition=position;
+				openPosition=holderView.bindPosition;
 				isDeleteStatus=true;
 			}
 			
@@ -201,7 +206,7 @@ public class MessageCenterAdapter extends BaseAdapter {
 				// other release closes every row.
 				if(isDeleteStatus){
 					if(xvel<0){
-						if(openPosition==position){
+						if(openPosition==holderView.bindPosition){
 							closeDelteBtbyPosition(openPosition);
 						}else{
 							closeDelteBt();
@@ -223,9 +228,11 @@ public class MessageCenterAdapter extends BaseAdapter {
 				}
 			}
 		});
+		}
 		if(isSwipeLayoutMap==null){
 			isSwipeLayoutMap=new HashMap<Integer, SwipeLayout>();
 		}
+		isSwipeLayoutMap.values().remove(holderView.lv_swipeLayout);
 		isSwipeLayoutMap.put(position, holderView.lv_swipeLayout);
 		holderView.lv_tv_dele.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -276,6 +283,8 @@ public class MessageCenterAdapter extends BaseAdapter {
 		TextView lv_tv_dele; // 删除按钮
 		@InjectView(id=R.id.lv_tv_readed)
 		TextView lv_tv_readed; // 已读按钮
+		int bindPosition;
+		boolean swipeListenerAdded;
 	}
 	// Switches to checkbox mode and rebinds all visible rows.
 	public void checkBoxVisibility() {
@@ -300,25 +309,27 @@ public class MessageCenterAdapter extends BaseAdapter {
 		StringBuilder  ids=new StringBuilder();
 		ids.insert(0, "[");
 		if(map!=null&&map.size()>0){
-			for(Map.Entry<Integer, CheckBox> entry:map.entrySet()){
-				if(entry.getValue().isChecked()){
+			for(UserMessageBean bean:listDatas){
+				if(bean.type==TYPE_CEHCKED){
 					// A length of 1 means only "[" is present, so the first id gets no leading
 					// comma.
 					if(ids.toString()!=null&&ids.toString().trim().length()==1){
-						ids.append(entry.getValue().getTag());
+						ids.append(bean.msgId);
 					}else{
-						ids.append(",").append(entry.getValue().getTag());
+						ids.append(",").append(bean.msgId);
 					}
 					// Selected beans accumulate in delPosition until clearDelPos is called.
-					delPosition.add(listDatas.get(entry.getKey()));
+					delPosition.add(bean);
 				}
-				// Every box is unchecked, selected or not. Through the listener this resets
-				// item.type on the bound beans.
-				entry.getValue().setChecked(false);
+				// Every bean is reset to unchecked, selected or not.
+				bean.type=TYPE_NO_CHECKED;
+			}
+			for(CheckBox box:map.values()){
+				box.setChecked(false);
 			}
 		}
-		// Appends the closing bracket, e.g. tags 5 and 9 give "[5,9]" and no selection gives "[]".
-		// HashMap order decides the id order.
+		// Appends the closing bracket, e.g. ids 5 and 9 give "[5,9]" and no selection gives "[]".
+		// List order decides the id order.
 		ids.insert(ids.toString().trim().length(), "]");
 		return  ids.toString();
 	}
