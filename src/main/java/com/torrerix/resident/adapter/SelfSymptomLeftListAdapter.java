@@ -86,6 +86,8 @@ public class SelfSymptomLeftListAdapter extends BaseAdapter_App {
 			} else {
 				viewHolder.IVLOGO.setImageResource(imgNormal);
 			}
+		} else {
+			viewHolder.IVLOGO.setImageDrawable(null);
 		}
 
 		// 设置背景
