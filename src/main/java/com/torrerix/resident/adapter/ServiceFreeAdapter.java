@@ -51,6 +51,7 @@ public class ServiceFreeAdapter extends BaseAdapter_T<ServiceItemBean> {
 		final ServiceItemBean item = listDatas.get(position);
 		// 图片
 		if ("家庭医生".equals(item.serviceName)) {
+			Picasso.with(mContext).cancelRequest(holderView.lv_image_title);
 			holderView.lv_image_title.setImageResource(R.drawable.freesrv_drotor_selector);
 			holderView.lv_image_des.setVisibility(View.GONE);
 		} else {
