@@ -76,6 +76,9 @@ public class ServiceImagePagerAdapter extends IndicatorViewPager.IndicatorViewPa
             } catch (Exception e) {
                 e.getStackTrace();
             }
+        } else {
+            Picasso.with(mContext).cancelRequest(holderView.lv_image_title);
+            holderView.lv_image_title.setImageDrawable(null);
         }
         return convertView;
     }
