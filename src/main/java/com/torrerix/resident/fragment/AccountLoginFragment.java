@@ -31,7 +31,7 @@ public class AccountLoginFragment extends CommonAccoutLoginFragment {
 					if(result != null && result.ret == 1) {
 						app.loginResident(result);
 						ToastUtil.makeShortToast(mContext, "登录成功");
-						getActivity().finish();
+						if(getActivity() != null) getActivity().finish();
 					} else {
 						ToastUtil.makeShortToast(mContext, "登录失败");
 					}
