@@ -1,5 +1,6 @@
 package com.torrerix.resident.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -147,7 +148,9 @@ public class ChunyuDiseaseLibFragment extends AppFragment {
                     diseaseList = null;
                 }
 
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (diseaseList != null && diseaseList.getCommondisease() != null) {
