@@ -71,7 +71,9 @@ public class ElectronFollowUpFragment extends AppFragment
 
         // Registered here and unregistered in onDestroy. EventBus calls onEventMainThread on the
         // main thread, so the adapter can be updated directly.
-        EventBus.getDefault().register(this);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mView;
     }
     
@@ -123,8 +125,8 @@ public class ElectronFollowUpFragment extends AppFragment
 									} else {
 										converList.setCanLoading(true);
 									}
-									converList.stopRefreshAndLoading();
 								}
+								converList.stopRefreshAndLoading();
 							}
                         });
     }
