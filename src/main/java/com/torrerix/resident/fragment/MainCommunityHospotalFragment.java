@@ -132,7 +132,9 @@ public class MainCommunityHospotalFragment extends AppFragment {
         imageIndicatorViewPager = new IndicatorViewPager(views.image_guide_indicator, views.imageViewPager);
         imagePagerAdapter = new HomePagePicturePagerAdapter(mContext, homePagePicsList, homePagePicOnClickListener);
         imageIndicatorViewPager.setAdapter(imagePagerAdapter);
-        // Starts the self-repeating tick; each handled message queues the next one.
+        // Starts the self-repeating tick, replacing any earlier one; each handled message queues
+        // the next one.
+        mHandler.removeMessages(5);
         mHandler.sendEmptyMessageDelayed(5, 5 * 1000);
 
         serviceAdapter = new HomePageServiceAdapter(mContext, homePageServicelist);
