@@ -75,7 +75,7 @@ public class MessageCenterFragment extends AppFragment implements
 		mView = inflater.inflate(R.layout.messagecenter_layout, null);
 		BaseUtil.initInjectAll(this, mView);
 		initView();
-		// Registration here is paired with unregistration in onDestroy; both the EventBus
+		// Registration here is paired with unregistration in onDestroyView; both the EventBus
 		// subscription and the broadcast receiver must be undone there.
 		EventBus.getDefault().register(this);
 		mContext.registerReceiver(mReceiver,
@@ -87,9 +87,14 @@ public class MessageCenterFragment extends AppFragment implements
 	 * 注销广播
 	 */
 	@Override
-	public void onDestroy() {
+	public void onDestroyView() {
 		EventBus.getDefault().unregister(this);
 		mContext.unregisterReceiver(mReceiver);
+		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
 		super.onDestroy();
 	}
 
