@@ -103,7 +103,7 @@ public class MessageGroupChatListFragment extends AppFragment implements XListVi
 	 * An empty lastid clears the list before adding; a non-empty one appends.
 	 */
 	private void loadData(final String lastid){
-		YktHttp.groupAskGetGroupAskList(app.getUserID(),"",String.valueOf(pagesize)).doHttp(GetGroupAskListResult.class, new JsonHttpHandler() {
+		YktHttp.groupAskGetGroupAskList(app.getUserID(),lastid,String.valueOf(pagesize)).doHttp(GetGroupAskListResult.class, new JsonHttpHandler() {
 			@Override
 			public void httpCallBack(Object resultObject, String resultString, int status) {
 				GetGroupAskListResult result = (GetGroupAskListResult) resultObject;
