@@ -147,14 +147,19 @@ public class MessageResidentAskFragment extends AppFragment implements XListView
 	private void doHttpAskDeleteAsk(final int position) {
 		// The item at this position is read when the delete is confirmed. Its askId is what gets
 		// sent.
-		String residentID = askList.get(position).askId;
+		final String residentID = askList.get(position).askId;
 		YktHttp.askDeleteAsk(residentID, "0").doHttp(CommonResult.class,new JsonHttpHandler() {
 					public void httpCallBack(Object resultObject,String resultString, int status) {
 						CommonResult result = (CommonResult) resultObject;
 						if (result != null && result.ret == 1) {
 							// The row is removed only after the server returns ret 1. Any other
 							// result leaves the list unchanged and shows a toast.
-							askList.remove(position);
+							for (int i = 0; i < askList.size(); i++) {
+								if (residentID.equals(askList.get(i).askId)) {
+									askList.remove(i);
+									break;
+								}
+							}
 							mAdapter.notifyDataSetChanged();
 						} else {
 							ToastUtil.makeShortToast(mContext, "删除失败");
