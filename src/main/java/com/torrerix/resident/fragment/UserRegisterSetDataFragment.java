@@ -533,6 +533,7 @@ public class UserRegisterSetDataFragment extends AppFragment {
 				ToastUtil.makeShortToast(mContext, "末次月经期不能大于当前时间");
 				return;
 			}
+			mUserDataModel.isTwoChild = views.checkBox.isChecked() ? 1 : 0;
 		}
 		showLoading();
 		String json = JSON.toJSONString(mUserDataModel);
