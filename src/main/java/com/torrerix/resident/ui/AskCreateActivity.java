@@ -103,6 +103,8 @@ public class AskCreateActivity extends BaseAppActivity implements MenuTopListene
             if (UpImgHelper.getInstance().drr.size() > 0) {
                 uploadPictures();
             } else {
+                savepath1 = savepath2 = savepath3 = "";
+                savePicTip1 = savePicTip2 = savePicTip3 = "";
                 doHttpAskAddAsk();
             }
         }
