@@ -311,7 +311,7 @@ public class AskDetailActivity extends Common_ChatActivity implements MenuTopLis
         hashMap.put("audioTime", audioTime);
 
         hashMap.put("picUrl1", imageurl);
-        hashMap.put("picTip1", "");
+        hashMap.put("picTip1", imageTip);
 
         // Only a non-null result item is appended. On failure nothing changes, but the loading
         // dialog is still dismissed.
