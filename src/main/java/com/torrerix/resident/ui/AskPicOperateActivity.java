@@ -72,6 +72,7 @@ public class AskPicOperateActivity extends BaseAppActivity implements MenuTopLis
                 finish();
             }
             indicatorViewPager.getAdapter().notifyDataSetChanged();
+            mymenutop.setCenterText((indicatorViewPager.getCurrentItem() + 1) + "/" + UpImgHelper.getInstance().drr.size());
         }
     }
 
