@@ -337,7 +337,8 @@ public class ChunyuFastAskActivity extends BaseAppActivity implements
 	}
 
 	private void doHttpAskDeleteAsk(final int position) {
-		String askId = askList.get(position).askId;
+		final AskListItemBean item = askList.get(position);
+		String askId = item.askId;
 		YktHttp.askDeleteAsk(askId, "0").doHttp(CommonResult.class,
 				new JsonHttpHandler() {
 
@@ -348,7 +349,7 @@ public class ChunyuFastAskActivity extends BaseAppActivity implements
 						// The row is removed only when ret is 1. Any other reply keeps the list
 						// unchanged.
 						if (result != null && result.ret == 1) {
-							askList.remove(position);
+							askList.remove(item);
 							mAdapter.notifyDataSetChanged();
 						} else {
 							ToastUtil.makeShortToast(mContext, "删除失败");
