@@ -65,7 +65,7 @@ public class CommunityHealthServiceActivity extends BaseAppActivity implements
 	
 	/**
 	 * Drives the carousel. Message 5 moves to the next picture and then re-posts itself every 5000
-	 * ms, so the loop keeps running once it is started.
+	 * ms, so the loop keeps running once it is started, until the activity is destroyed.
 	 */
 	@SuppressLint("HandlerLeak")
 	private final Handler mHandler=new Handler(){  //轮播图
@@ -109,6 +109,12 @@ public class CommunityHealthServiceActivity extends BaseAppActivity implements
 		
 		doHttpsysGetAreaSiteFirst(); //加载数据
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeMessages(5);
+		super.onDestroy();
 	}
 
 	/**
