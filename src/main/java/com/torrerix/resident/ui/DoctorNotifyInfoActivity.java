@@ -71,6 +71,14 @@ public class DoctorNotifyInfoActivity extends BaseAppActivity implements MenuTop
 			content_html = content_html.replace("{Content}", TextUtils.isEmpty(content)?"":content);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if(is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		common_webview.loadDataWithBaseURL("", content_html, "text/html", "utf-8", "");
 	}
