@@ -176,8 +176,9 @@ public class FamilyMemberManagerActivity extends BaseAppActivity implements Menu
 					public void onDialogItemClick(View v, Object tag) {
 						if (v.getId() == R.id.dialog_submit) {
 							// memberId is sent as a string.
+							final FamilyMemberBean deleteItem = memberList.get(clickPosition);
 							YktHttp.residentDeleteFamilyMember(
-									memberList.get(clickPosition).memberId + "").doHttp(
+									deleteItem.memberId + "").doHttp(
 									CommonResult.class, new JsonHttpHandler() {
 										@Override
 										public void httpCallBack(Object resultObject,
@@ -189,7 +190,7 @@ public class FamilyMemberManagerActivity extends BaseAppActivity implements Menu
 													&& "0".equals(result.result)) {
 												// Removes the row locally instead of fetching the
 												// list again.
-												memberList.remove(clickPosition);
+												memberList.remove(deleteItem);
 												mAdapter.notifyDataSetChanged();
 												//更新个人信息有缓存的表示 －家庭成员数
 												if(app.getResident() != null && app.getResident().result != null){
