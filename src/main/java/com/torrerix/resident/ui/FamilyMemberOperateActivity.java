@@ -438,9 +438,10 @@ public class FamilyMemberOperateActivity extends BaseAppActivity implements Menu
                         .getSerializable("AREA_LIST_KEY");
                 listCommnitys.addAll(listSubAreas);
             }
-            // Picking a street empties communityId and its label. listCommnitys is replaced by the
+            // Picking a street empties communityId, communityName and its label. listCommnitys is replaced by the
             // list returned with the street, or left empty when none came back.
             familyMember.communityId = "";
+            familyMember.communityName = "";
             views.areaTv.setText(familyMember.areaName);
             views.communityTv.setText("");
 
@@ -630,10 +631,10 @@ public class FamilyMemberOperateActivity extends BaseAppActivity implements Menu
         hashMap.put("birthday", familyMember.birthday);
         hashMap.put("areaId", familyMember.areaId);
         hashMap.put("areaName", familyMember.areaName);
-        // Concatenating with "" sends the text "null" for a null id or name. addFamilyMember puts
+        // A null id or name is sent as an empty string. addFamilyMember puts
         // these two values unchanged.
-        hashMap.put("communityId", familyMember.communityId + "");
-        hashMap.put("communityName", familyMember.communityName + "");
+        hashMap.put("communityId", StringUtils.nullStrToEmpty(familyMember.communityId));
+        hashMap.put("communityName", StringUtils.nullStrToEmpty(familyMember.communityName));
         hashMap.put("headUrl", familyMember.headUrl);
         hashMap.put("houseNum", familyMember.houseNum);
         hashMap.put("idCard", familyMember.idCard);
