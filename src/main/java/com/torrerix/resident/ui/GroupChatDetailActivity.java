@@ -194,6 +194,10 @@ public class GroupChatDetailActivity extends Common_ChatActivity implements Menu
 	 * receiveId of the top item, and the page before it is fetched.
 	 */
 	private void doHttpGetGroupChatListInfo(final String lastId){
+		if (mGroupAskItemInfo == null) {
+			views.refreshListView.onRefreshComplete();
+			return;
+		}
 		YktHttp
 		.groupAskGetGroupAskInfoList(app.getUserID(),mGroupAskItemInfo.groupAskId,lastId,pagesize+"")
 		.doHttp(GetGroupAskInfoListResult.class, new JsonHttpHandler() {
@@ -285,6 +289,9 @@ public class GroupChatDetailActivity extends Common_ChatActivity implements Menu
 	 */
 	private void doHttpReceiveAskAll(String content,String picUrl1,String picTip1,String audioUrl,String audioTime){
 		//发送数据
+		if (mGroupAskItemInfo == null) {
+			return;
+		}
 		showLoading() ;
 		String groupAskId = mGroupAskItemInfo.groupAskId ;
 		String userId = app.getUserID() ;
