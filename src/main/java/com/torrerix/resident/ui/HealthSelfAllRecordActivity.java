@@ -311,6 +311,8 @@ public class HealthSelfAllRecordActivity extends AppActivity implements XListVie
 	public void onLoadMore() {
 		if(listDatas!=null && listDatas.size()>0)
 			doHttpGetHealthItem(""+listDatas.get(listDatas.size()-1).rowsId);
+		else
+			doHttpGetHealthItem("");
 	}
 
 
