@@ -200,6 +200,13 @@ public class HealthSelfCheckRecordActivity extends BaseAppActivity implements Me
 			@Override
 			public void onUpyunImageBack(boolean isUpTrue, ArrayList<UpYunResult> thumbUrlList) {
 
+				if (!uploadImageUrls.isEmpty() && (!isUpTrue || thumbUrlList == null)) {
+					dismissLoading();
+					mymenutop.getViewRight().setEnabled(true);
+					ToastUtil.makeShortToast(mContext, "失败");
+					return;
+				}
+
 				// The list is cleared so a repeated save does not add the pictures twice.
 				healthPics.clear();
 
@@ -213,7 +220,7 @@ public class HealthSelfCheckRecordActivity extends BaseAppActivity implements Me
 				}
 
 				// 添加新增的列表
-				for (int i = 0; i < thumbUrlList.size(); i++) {
+				for (int i = 0; thumbUrlList != null && i < thumbUrlList.size(); i++) {
 					HealthPicBean item = new HealthPicBean();
 					item.imgUrl = thumbUrlList.get(i).thumbUrl;
 					healthPics.add(item);
