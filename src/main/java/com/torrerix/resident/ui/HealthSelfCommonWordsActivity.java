@@ -128,6 +128,12 @@ public class HealthSelfCommonWordsActivity extends BaseAppActivity implements Me
 		if (cashData != null && cashData.wordlist != null) {
 			wordslist.clear();
 			wordslist.addAll(cashData.wordlist);
+			selectWordslist.clear();
+			for (CommonWordsBean item : wordslist) {
+				if (item.isSelected) {
+					selectWordslist.add(item);
+				}
+			}
 			mAdapter.notifyDataSetChanged();
 		}
 	}
