@@ -125,7 +125,7 @@ public class HealthSelfHeightWeightActivity extends BaseAppActivity implements M
 		super.onActivityResult(arg0, arg1, arg2);
 		// 1001 matches the request code used to open the common-words screen. The chosen words are
 		// appended after a comma when the remark already holds text.
-		if(arg0 == 1001 && arg1 == Activity.RESULT_OK){
+		if(arg0 == 1001 && arg1 == Activity.RESULT_OK && !TextUtils.isEmpty(arg2.getStringExtra("HEALTHSELF_COMMONWORDS_STRING_KEY"))){
 			if(TextUtils.isEmpty(views.remarkTv.getText().toString().trim())){
 				remark = arg2.getStringExtra("HEALTHSELF_COMMONWORDS_STRING_KEY");
 			}else{
