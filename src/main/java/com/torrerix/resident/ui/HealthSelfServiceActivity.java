@@ -126,6 +126,9 @@ public class HealthSelfServiceActivity extends BaseAppActivity implements
 			if (v.getId() == R.id.StatisticsView) {
 				ToastUtil.makeShortToast(mContext, "功能待完善");
 			} else if (v.getId() == R.id.RecordView) {
+				if (indicatorViewPager == null || listDatas.isEmpty()) {
+					return;
+				}
 				Intent intent=IntentFactory.getHealthSelfRecordActivity();
 				// The pager's page index equals the index in listDatas, since the adapter counts
 				// and binds pages straight from that list. The member on the visible page is the
