@@ -10,6 +10,7 @@ import base.library.baseioc.annotation.InjectLayer;
 import base.library.baseioc.annotation.view.InjectView;
 import base.library.baseioc.iocutil.BaseUtil;
 import base.view.menutopview.MenuTopListener;
+import baseconfig.tools.ToastUtil;
 
 import com.torrerix.YktHttp;
 import com.torrerix.common.bundle.WebUrlInfo;
@@ -99,6 +100,7 @@ public class HealthSelfTestActivity extends BaseAppActivity implements MenuTopLi
 				dismissLoading();
 				HealthLiteracyListResult result = (HealthLiteracyListResult) resultObject;
 				if (result == null || result.ret != 1 || result.typeList == null) {
+					ToastUtil.makeShortToast(mContext, "获取列表失败，请稍后重试");
 				} else {
 					dataList.clear();
 					testUrl = result.testUrl;
