@@ -47,6 +47,7 @@ public class IncrementServiceDoctorListActivity extends BaseAppActivity implemen
 	private final ConfigApplication app = ConfigApplication.getApplication();
 	private IncreServiceBean serviceTypeItem;
 	private final ArrayList<DoctorListItemBean> doctorList = new ArrayList<DoctorListItemBean>();
+	private int requestSeq;
 
 	@InjectAll
 	Views views;
@@ -143,6 +144,7 @@ public class IncrementServiceDoctorListActivity extends BaseAppActivity implemen
 	 * non-empty lastId appends the page after that row. Pages are requested 20 at a time.
 	 */
 	private void doHttpDoctorGetDoctorByIncree(final String doctorName, final String lastId) {
+		final int seq = ++requestSeq;
 		YktHttp.doctorGetDoctorByIncree(serviceTypeItem.serviceTypeId, doctorName, lastId, "20").doHttp(
 				GetDoctorByIncreeResult.class, new JsonHttpListener() {
 					@Override
@@ -152,6 +154,9 @@ public class IncrementServiceDoctorListActivity extends BaseAppActivity implemen
 
 					@Override
 					public void httpCallBack(Object resultObject, String resultString, int status) {
+						if (seq != requestSeq) {
+							return;
+						}
 						GetDoctorByIncreeResult result = (GetDoctorByIncreeResult) resultObject;
 						if (result != null && result.ret == 1) {
 							if (result.doctorList != null) {
@@ -159,9 +164,9 @@ public class IncrementServiceDoctorListActivity extends BaseAppActivity implemen
 									doctorList.clear();
 								}
 								doctorList.addAll(result.doctorList);
-								// A page with fewer than 19 rows is taken as the last one and
-								// turns pull-to-load off; a larger page turns it back on.
-								if (result.doctorList.size() < 19) {
+								// A page with fewer than 20 rows is taken as the last one and
+								// turns pull-to-load off; a full page turns it back on.
+								if (result.doctorList.size() < 20) {
 									views.doctorList.setCanLoading(false);
 								} else {
 									views.doctorList.setCanLoading(true);
@@ -169,8 +174,8 @@ public class IncrementServiceDoctorListActivity extends BaseAppActivity implemen
 								mAdapter.notifyDataSetChanged();
 							}
 						}
-						// Runs on every response, including failures and null results, so the
-						// refresh and load indicators are always stopped.
+						// Runs on every current response, including failures and null results, so
+						// the refresh and load indicators are always stopped.
 						views.doctorList.stopRefreshAndLoading();
 					}
 				});
@@ -192,11 +197,14 @@ public class IncrementServiceDoctorListActivity extends BaseAppActivity implemen
 
 	@Override
 	public void onLoadMore() {
-		// With an empty list there is no last rowsId to page from, so load-more does nothing.
+		// With an empty list there is no last rowsId to page from, so load-more only stops the
+		// indicator.
 		if (doctorList.size() > 0) {
 			// The next page is keyed by the rowsId of the last loaded doctor, with the same
 			// trimmed search text.
 			doHttpDoctorGetDoctorByIncree(views.searchEt.getText().toString().trim(), doctorList.get(doctorList.size() - 1).rowsId + "");
+		} else {
+			views.doctorList.stopRefreshAndLoading();
 		}
 	}
 
