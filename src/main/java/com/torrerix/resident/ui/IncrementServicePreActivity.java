@@ -229,10 +229,10 @@ public class IncrementServicePreActivity extends BaseAppActivity implements Menu
                     ToastUtil.makeShortToast(mContext, "请先选择服务对象");
                 } else if (serviceInfo != null) {
                     final Intent startIntent = IntentFactory.getServiceTimeSelectActivity();
-                    // The time picker gets the service, user and doctor ids, plus the service's
+                    // The time picker gets the service, chosen member and doctor ids, plus the service's
                     // earliest start time.
                     startIntent.putExtra("SERVICE_ID_KEY", orderInfoItem.serviceId);
-                    startIntent.putExtra("SERVICE_MEMBER_ID_KEY", orderInfoItem.userId);
+                    startIntent.putExtra("SERVICE_MEMBER_ID_KEY", orderInfoItem.serviceObject);
                     startIntent.putExtra("SERVICE_DOCTOR_ID_KEY", orderInfoItem.doctorId);
                     startIntent.putExtra("SERVICE_TIME_START_TIME_KEY", serviceInfo.beginDateTime);
 
