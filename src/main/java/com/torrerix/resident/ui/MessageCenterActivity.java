@@ -471,9 +471,11 @@ public class MessageCenterActivity extends BaseAppActivity implements XListView.
 		// Marks every loaded row read, matching the ids that onClick sent.
 		if(msgStatus == 1 ){//已读  -- 全部已读
 			for(int i = 0 ;i< listDatas.size();i++){
+				if(listDatas.get(i).status == 0) msgCountNum--;
 				listDatas.get(i).status = 1;
 			}
 			messageCenterAdapter.notifyDataSetChanged();
+			sendMessCountNum();
 		}else if(msgStatus == 2){//删除
 			if(delPos != null  && delPos.size() > 0){
 				for(int i = 0 ;i< delPos.size();i++){
