@@ -250,7 +250,8 @@ public class NewSignActivity extends BaseAppActivity implements MenuTopListener{
 			    
 				// Only when signing for oneself is the cached resident marked as signed (status
 				// 1).
-				if (mMemberBean.memberId.equals(app.getUserID())) {
+				if (mMemberBean.memberId.equals(app.getUserID())
+						&& app.getResident() != null && app.getResident().result != null) {
 					app.getResident().result.signStatus = 1;
 				}
 				
