@@ -73,6 +73,7 @@ public class OrderReviewsDetailListActivity extends BaseAppActivity implements M
 					@Override
 					public void httpCallBack(Object resultObject, String resultString, int status) {
 						GetOrderReviewsByDsIdResult result = (GetOrderReviewsByDsIdResult) resultObject;
+						converList.stopRefreshAndLoading();
 						if (result != null && result.ret == 1) {
 							if (result.orderReviewsList != null) {
 								// An empty offset means first page or refresh, so the list is
@@ -81,7 +82,7 @@ public class OrderReviewsDetailListActivity extends BaseAppActivity implements M
 									orderReviewsList.clear();
 								}
 								orderReviewsList.addAll(result.orderReviewsList);
-								if (result.orderReviewsList.size() < 19) {
+								if (result.orderReviewsList.size() < 20) {
 									converList.hideFooterCompleteView();
 									converList.setCanLoading(false);
 								} else {
