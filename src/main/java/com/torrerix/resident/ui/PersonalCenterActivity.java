@@ -698,6 +698,8 @@ public class PersonalCenterActivity extends BaseAppActivity implements
                 if (result != null && result.isTrueUpYun) {
                     residentInfo.headUrl = result.fileUrl;
                     doHttpModifyResidentInfo();
+                } else {
+                    ToastUtil.makeShortToast(mContext, "保存失败");
                 }
             }
         }).setIsUpThumb(false).doUpyunImage();
@@ -758,7 +760,8 @@ public class PersonalCenterActivity extends BaseAppActivity implements
             if (TextUtils.isEmpty(residentInfo.headUrl)) {
                 residnent.headUrl = "";
             } else if (!TextUtils.isEmpty(residentInfo.headUrl)
-                    && residentInfo.headUrl.startsWith("http://")) {
+                    && (residentInfo.headUrl.startsWith("http://")
+                    || residentInfo.headUrl.startsWith("https://"))) {
                 residnent.headUrl = residentInfo.headUrl;
             } else {
                 residnent.headUrl = PublicKeys.API_BASEURL + residentInfo.headUrl;
