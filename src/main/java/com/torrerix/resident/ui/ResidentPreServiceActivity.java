@@ -254,6 +254,8 @@ public class ResidentPreServiceActivity extends BaseAppActivity implements
 				// the literal request code 11, handled in onActivityResult.
 				if (TextUtils.isEmpty(app.getUserName())
 						|| TextUtils.isEmpty(app.getAreaId())
+						|| app.getResident() == null
+						|| app.getResident().result == null
 						|| TextUtils
 								.isEmpty(app.getResident().result.sex)
 						|| TextUtils.isEmpty(app.getResident().result.birthday)) {
@@ -314,7 +316,7 @@ public class ResidentPreServiceActivity extends BaseAppActivity implements
 				}else{
 					if(TextUtils.isEmpty(orderInfoItem.serviceObject)){
 						ToastUtil.makeShortToast(mContext, "请先选择服务对象");
-					}else{
+					}else if (serviceInfo != null){
 						Intent intent = IntentFactory
 								.getServiceTimeSelectActivity();
 						intent.putExtra(SERVICE_ID_KEY, orderInfoItem.serviceId);
@@ -429,7 +431,7 @@ public class ResidentPreServiceActivity extends BaseAppActivity implements
 				orderInfoItem.doorPrice = item.doorPrice;
 				orderInfoItem.isDoor = 0;
 				views.serviceInDoorTv.setText("否");
-				if (orderInfoItem.canIndoor && serviceInfo.isDoor == 1) {
+				if (orderInfoItem.canIndoor && serviceInfo != null && serviceInfo.isDoor == 1) {
 					views.serviceInDoorView.setVisibility(View.VISIBLE);
 				} else {
 					orderInfoItem.canIndoor = false;
