@@ -84,7 +84,7 @@ public class ServiceChangeLinkPeopleActivity extends BaseAppActivity implements
 	            			+ ContactId, null, null);
 	            	
 	            	views.LinkName.setText(contact);
-					views.LinkName.setSelection(contact.length());
+					views.LinkName.setSelection(contact == null ? 0 : contact.length());
 	            	// Each number overwrites the field, so a contact with several numbers ends up
 	            	// showing the last one returned.
 	            	while(phone.moveToNext()){  
