@@ -165,6 +165,14 @@ public class ServiceEvaluateActivity extends BaseAppActivity implements MenuTopL
 
 				views.henmanyiView.setVisibility(View.GONE);
 				views.bumanyiView.setVisibility(View.GONE);
+
+				views.attitudeGood.setSelected(false);
+				views.skillGood.setSelected(false);
+				views.silkBanner.setSelected(false);
+				views.attitudeBad.setSelected(false);
+				views.unSeasonal.setSelected(false);
+				views.unEnjoy.setSelected(false);
+				orderItem.skillGood = orderItem.silkBanner = orderItem.attitudeBad = orderItem.unSeasonal = orderItem.unEnjoy = orderItem.attitudeGood = 0;
 			} else if (vID == R.id.bumanyiTextView) {
 				views.henmanyiTextView.setSelected(false);
 				views.manyiTextView.setSelected(false);
