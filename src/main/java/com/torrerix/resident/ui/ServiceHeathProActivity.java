@@ -198,7 +198,7 @@ public class ServiceHeathProActivity extends BaseAppActivity implements MenuTopL
             Intent intent = IntentFactory.getCommon_WebInfoActivity();
             BaseUtil.serializablePut(intent, mWebUrlInfo);
             startActivity(intent);
-        } else {
+        } else if (event.mHealthProContentInfo != null) {
             TextViewInfo textInfo = new TextViewInfo(event.mHealthProContentInfo.contentName, event.mHealthProContentInfo.contentInfo);
             Intent intent = IntentFactory.getTextViewActivity();
             BaseUtil.serializablePut(intent, textInfo);
