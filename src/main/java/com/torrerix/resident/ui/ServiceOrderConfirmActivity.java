@@ -30,6 +30,7 @@ import com.torrerix.resident.R;
 import config.http.JsonHttpHandler;
 import config.ui.BaseAppActivity;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 //订单确认、填写
@@ -161,7 +162,7 @@ public class ServiceOrderConfirmActivity extends BaseAppActivity implements Menu
 			} else {
 				orderInfoItem.houseNum = houseNum;
 				views.serviceIndoor.setText("是");
-				views.totalPrice.setText("合计：" + (orderInfoItem.servicePrice + orderInfoItem.doorPrice) + "元");
+				views.totalPrice.setText("合计：" + new BigDecimal(String.valueOf(orderInfoItem.servicePrice)).add(new BigDecimal(String.valueOf(orderInfoItem.doorPrice))).toPlainString() + "元");
 				orderInfoItem.isDoor = 1;
 			}
 		} else if (requestCode == CHANGE_SERVICE_LINK_MAN_REQUEST_CODE && resultCode == RESULT_OK) {
