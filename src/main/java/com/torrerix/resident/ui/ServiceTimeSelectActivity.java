@@ -188,6 +188,9 @@ public class ServiceTimeSelectActivity extends BaseAppActivity implements MenuTo
      * a list is present. Otherwise a toast is shown and the current slots stay as they are.
      */
     private void doHttpGetOrderNumsByTime(ServiceDateBean time) {
+        reserveTime = null;
+        isCanIndoor = false;
+        timeAdapter.setSelectPosition(-1);
         showLoading();
 
         YktHttp.orderGetOrderNumsByTime(doctorId, time.reserveDate, serviceId).doHttp(GetOrderNumsByTimeResult.class,
