@@ -9,6 +9,7 @@ import base.zxing.ui.ZxingCaptureActivity;
 import baseconfig.tools.ToastUtil;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.torrerix.common.ZxingEntry;
 import com.torrerix.config.IntentFactory;
 
@@ -20,14 +21,21 @@ public class ZxingActivity extends ZxingCaptureActivity {
         if (TextUtils.isEmpty(resultString)) {
             finish();
         } else {
-            if (resultString.toLowerCase().startsWith("http://")) {
+            if (resultString.toLowerCase().startsWith("http://")
+                    || resultString.toLowerCase().startsWith("https://")) {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse(resultString);
                 intent.setData(content_url);
                 startActivity(intent);
             } else {
-                ZxingEntry zxingEntry = JSON.parseObject(resultString, ZxingEntry.class);
+                ZxingEntry zxingEntry;
+                try {
+                    zxingEntry = JSON.parseObject(resultString, ZxingEntry.class);
+                } catch (JSONException e) {
+                    zxingEntry = null;
+                    ToastUtil.makeShortToast(this, "信息获取异常");
+                }
                 if (zxingEntry != null) {
                     // Comparing from the literal keeps a null type out of a NullPointerException.
                     // Type "1" opens doctor detail, "0" opens resident detail, and any other value
