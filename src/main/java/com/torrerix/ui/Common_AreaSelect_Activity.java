@@ -71,7 +71,7 @@ public class Common_AreaSelect_Activity extends BaseAppActivity implements
 				listAllDatas.add(listTemps);
 				setListDatas();
 			} else {
-				doHttpGetArea("", "1");
+				doHttpGetArea(mAreaId, "1");
 			}
 		}
 	}
