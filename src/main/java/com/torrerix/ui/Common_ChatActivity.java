@@ -141,6 +141,11 @@ public abstract class Common_ChatActivity extends BaseAppActivity {
 		if (mp3Url.toLowerCase().startsWith("http")) {
 			if (!isPlayOnline) {
 				final File fileMp3 = getFileByURL(mp3Url);
+				if (fileMp3 == null) {// 无法创建缓存文件，直接在线播放
+					onMp3PalyStart(mp3Url);
+					mPlayUtil.startPlaying(mp3Url);
+					return;
+				}
 				// The cache file is named MD5(url)+".mp3", so the same URL always reuses the same
 				// file.
 				if (fileMp3.exists()) {// 文件缓存存在
