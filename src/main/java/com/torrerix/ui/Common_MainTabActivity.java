@@ -265,6 +265,11 @@ public abstract class Common_MainTabActivity extends AppActivity {
 			} else if (downLoadEvent.downloadStatus == 400) {// 下载失败
 				UpdataStatus = 0;
 				commonApp.delBean(null, AppVersion.class);
+				// A forced update keeps its dialog, whose buttons leave the app.
+				if (progress_Dialog != null && (appVersion == null || appVersion.isConstraint != 1)) {
+					progress_Dialog.dismiss();
+					progress_Dialog = null;
+				}
 				setCheckUpdateStatus(null);
 			}
 		}
