@@ -345,12 +345,12 @@ public abstract class Common_NewsInfoActivity extends BaseAppActivity implements
 						comment.userPics = userPics;
 						comment.status = 1;
 						comment.words = words;
-						String textNumber = StringUtils.getNumberStringByKB(mNewsInfoBean.comments);
-						views.text_comment.setText(textNumber);
 						if (listFrg.size() == 2) {
 							NewsCommentFragment commentFragment = (NewsCommentFragment) listFrg.get(1);
 							commentFragment.addNewsComment(comment);
 						}
+						String textNumber = StringUtils.getNumberStringByKB(mNewsInfoBean.comments);
+						views.text_comment.setText(textNumber);
 						// Only a new top-level comment moves the pager to the comments page. A
 						// reply leaves the current page as it is.
 						if (views.myviewpager.getCurrentItem() == 0) {
@@ -403,12 +403,12 @@ public abstract class Common_NewsInfoActivity extends BaseAppActivity implements
 						comment.rfloor = commentBean.floor;
 						comment.rcommentId = commentBean.commentId;
 
-						String textNumber = StringUtils.getNumberStringByKB(mNewsInfoBean.comments);
-						views.text_comment.setText(textNumber);
 						if (listFrg.size() == 2) {
 							NewsCommentFragment commentFragment = (NewsCommentFragment) listFrg.get(1);
 							commentFragment.addNewsComment(comment);
 						}
+						String textNumber = StringUtils.getNumberStringByKB(mNewsInfoBean.comments);
+						views.text_comment.setText(textNumber);
 						ToastUtil.makeShortToast(mContext, "评论回复成功");
 					} else {
 						ToastUtil.makeShortToast(mContext, "评论回复失败");

@@ -122,6 +122,7 @@ public class NewsInfoTest {
 		View list = activity.findViewById(R.id.mXListView);
 		assertNotNull(Screens.text(Screens.layout(list), "写得很好"));
 		assertEquals("最新评论数（1）", ((TextView) activity.findViewById(R.id.newsHeader_TV_commentnum)).getText().toString());
+		assertEquals("1", ((TextView) activity.findViewById(R.id.text_comment)).getText().toString());
 
 		Screens.near(list, "写得很好", R.id.lv_image_commit).performClick();
 		input.setText("同意");
