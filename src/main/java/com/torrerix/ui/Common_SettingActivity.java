@@ -153,7 +153,6 @@ public abstract class Common_SettingActivity extends BaseAppActivity implements 
                 // 更新失败
                 checkUpdate_status.setText("下载失败");
                 UpdataStatus = 0;
-                setCheckUpdateStatus(null);
             }
         }
     }
