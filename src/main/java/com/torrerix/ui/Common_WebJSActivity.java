@@ -48,6 +48,7 @@ public abstract class Common_WebJSActivity extends BaseAppActivity
             mywebview = (WebView) findViewById(R.id.common_webview);
         }
         if (mywebview != null) {
+            mWebUrlInfo = BaseUtil.serializableGet(mBundle, WebUrlInfo.class);
             setWebView();
             showWebInfo();
         }
