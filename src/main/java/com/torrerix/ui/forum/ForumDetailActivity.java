@@ -186,9 +186,9 @@ public class ForumDetailActivity extends BaseAppActivity implements MenuTopListe
                 }
 
                 // Loading more stays on unless a successful page is short. With pagesize 20, a
-                // page of 18 or fewer posts turns it off, while 19 or 20 keep it on. A failed
+                // page of 19 or fewer posts turns it off, while 20 keeps it on. A failed
                 // request (null result or ret other than 1) leaves it on.
-                if (result != null && result.ret == 1 && ListUtils.getSize(result.postList) < pagesize - 1) {
+                if (result != null && result.ret == 1 && ListUtils.getSize(result.postList) < pagesize) {
                     views.myXListView.setCanLoading(false);
                 } else {
                     views.myXListView.setCanLoading(true);
