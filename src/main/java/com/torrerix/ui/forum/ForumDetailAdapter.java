@@ -116,7 +116,7 @@ public class ForumDetailAdapter extends BaseAdapter_App {
 			}
 			if (StringUtils.isAvailablePicassoUrl(item.pics)) {
 				viewHolder.addPic.setVisibility(View.VISIBLE);
-				if (item.pics.startsWith("http://")) {
+				if (item.pics.startsWith("http://") || item.pics.startsWith("https://")) {
 					Picasso.with(mContext).load(item.pics).into(viewHolder.addPic);
 				}else {
 					Picasso.with(mContext).load("http://files.example/"+item.pics).into(viewHolder.addPic);
