@@ -484,11 +484,11 @@ private final BaseDialogClickListener baseDialogClickListener = new BaseDialogCl
 								}
 							}
 						}
-						// A page shorter than pagesize - 1 is taken as the last one and turns off
-						// load-more. With pagesize 20, a page of 19 keeps loading on and a page of
-						// 18 turns it off. A failed request leaves loading on so the user can
+						// A page shorter than pagesize is taken as the last one and turns off
+						// load-more. With pagesize 20, a page of 20 keeps loading on and a page of
+						// 19 turns it off. A failed request leaves loading on so the user can
 						// retry.
-						if (null != result && result.ret == 1	&& ListUtils.getSize(result.commentList) < (pagesize - 1)) {
+						if (null != result && result.ret == 1	&& ListUtils.getSize(result.commentList) < pagesize) {
 							views.myXListView.setCanLoading(false);
 						} else {
 							views.myXListView.setCanLoading(true);
@@ -597,6 +597,7 @@ private final BaseDialogClickListener baseDialogClickListener = new BaseDialogCl
 						// Loading the next page after the last loaded comment brings in the new
 						// reply without a full reload. Clearing the draft makes the next send a
 						// top-level comment again.
+						UpImgHelper.getInstance().initalize(mContext, 1, 800);
 						onLoadMore();
 						mCommentEvent = null;
 						ToastUtil.makeShortToast(mContext, "回复帖子成功");
