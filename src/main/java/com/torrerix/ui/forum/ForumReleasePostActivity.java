@@ -199,7 +199,7 @@ private void doReleasePost() {
 		String subjectId=mSubjectId;
 		String userId=app.getUserID();
 		String userType=app.getUserType()+"";
-		String nickname=app.getUserName();
+		String nickname=app.getNickName();
 		String userPics=app.getUserHeadUrl();
 		String title=views.titleET.getText().toString();
 		String words=views.contentET.getText().toString();
@@ -243,7 +243,6 @@ private void doReleasePost() {
 				if (result!=null && result.ret==1) {
 					ForumPostChangeEvent event=new ForumPostChangeEvent();	
 					event.type=ForumPostChangeEvent.TYPE_ReleasePost;
-					EventBus.getDefault().post(event);
 					EventBus.getDefault().post(event);
 					finish();
 				}
