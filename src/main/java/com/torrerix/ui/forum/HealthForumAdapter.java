@@ -108,7 +108,7 @@ public class HealthForumAdapter extends BaseAdapter {
 				Picasso.with(mContext).load(item.userPics).resize(160, 160).placeholder(R.drawable.ykt_man_small)
 						.transform(new RoundedTransformationBuilder().oval(true).build()).into(viewHolder.user_photo);
 			}else{
-				Picasso.with(mContext).load("http://files.example//"+item.userPics).resize(160, 160).placeholder(R.drawable.ykt_man_small)
+				Picasso.with(mContext).load("http://files.example/"+item.userPics).resize(160, 160).placeholder(R.drawable.ykt_man_small)
 						.transform(new RoundedTransformationBuilder().oval(true).build()).into(viewHolder.user_photo);
 			}
 		} else {
