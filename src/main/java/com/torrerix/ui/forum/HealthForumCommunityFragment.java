@@ -141,7 +141,9 @@ public class HealthForumCommunityFragment extends BaseFragment implements
 			Bundle savedInstanceState) {
 		// Registration here is paired with unregister in onDestroy.
 		mView = inflater.inflate(R.layout.health_forum_mycommunity_layout, null);
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		this.inflater = inflater;
 		healthListView = (XListView) mView.findViewById(R.id.healthListView);
 		initView();
@@ -214,6 +216,9 @@ public class HealthForumCommunityFragment extends BaseFragment implements
 			});
 		}
 
+		if (mHeaderView.getParent() != null) {
+			((ViewGroup) mHeaderView.getParent()).removeView(mHeaderView);
+		}
 		linearLayout.addView(mHeaderView);
 		healthListView.addHeaderView(linearLayout);
 	}
@@ -336,6 +341,7 @@ public class HealthForumCommunityFragment extends BaseFragment implements
 							setCommunityDatas();
 						} else {
 							ToastUtil.makeShortToast(mContext, "查询失败");
+							healthListView.stopRefreshAndLoading();
 						}
 
 					}
@@ -361,6 +367,8 @@ public class HealthForumCommunityFragment extends BaseFragment implements
 	// 关注社区接口
 	private void dosetHealthAttention(String subjectId, final String userId,
 			final String userType) {
+		final View clickedView = view;
+		final SubjectResultBean clickedBean = subjectResultBean;
 		// 关注
 		YktHttp.forumNoticeSubject(subjectId, userId, userType).doHttp(
 				CommonResult.class, new JsonHttpHandler() {
@@ -371,12 +379,12 @@ public class HealthForumCommunityFragment extends BaseFragment implements
 
 						CommonResult result = (CommonResult) resultObject;
 						if (result != null && result.ret == 1) {
-							// These fields hold the most recently clicked button and item. A later
-							// click made before this response arrives overwrites them.
-							if (view != null && subjectResultBean != null) {
-								view.setBackgroundResource(R.drawable.btn_gray);
-								view.setClickable(false);
-								subjectResultBean.isNotice = 1;
+							// These locals hold the button and item captured when this request
+							// was sent, so later clicks do not change them.
+							if (clickedView != null && clickedBean != null) {
+								clickedView.setBackgroundResource(R.drawable.btn_gray);
+								clickedView.setClickable(false);
+								clickedBean.isNotice = 1;
 								// Reloads the followed list so the header shows the newly followed
 								// community.
 								dogetHealthForumAttention(userId, userType, "0");
@@ -393,6 +401,8 @@ public class HealthForumCommunityFragment extends BaseFragment implements
 	// 取消关注接口
 	private void docancelHealthAttention(String subjectId, final String userId,
 			final String userType) {
+		final View clickedView = view;
+		final SubjectResultBean clickedBean = subjectResultBean;
 		// 取消关注
 		YktHttp.forumCancelNoticeSubject(subjectId, userId, userType).doHttp(
 				CommonResult.class, new JsonHttpHandler() {
@@ -401,10 +411,10 @@ public class HealthForumCommunityFragment extends BaseFragment implements
 							String resultString, int status) {
 						CommonResult result = (CommonResult) resultObject;
 						if (result != null && result.ret == 1) {
-							if (view != null && subjectResultBean != null) {
-								view.setBackgroundResource(R.drawable.btn_normal_minicorner);
+							if (clickedView != null && clickedBean != null) {
+								clickedView.setBackgroundResource(R.drawable.btn_normal_minicorner);
 
-								subjectResultBean.isNotice = 0;
+								clickedBean.isNotice = 0;
 								dogetHealthForumAttention(userId, userType, "0");
 								// Recommendations are reloaded as well after an unfollow.
 								dogetHealthForumCommunity(userId, userType, "4");
