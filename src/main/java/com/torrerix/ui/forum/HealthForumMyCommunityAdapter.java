@@ -98,6 +98,8 @@ public class HealthForumMyCommunityAdapter extends BaseAdapter {
         // The last row hides its divider unless it is type 1, which shows it again below.
         if (position == subjectList.size() - 1) {
             holderView.health_line.setVisibility(View.GONE);
+        } else {
+            holderView.health_line.setVisibility(View.VISIBLE);
         }
         setData(holderView, item);
 
@@ -106,6 +108,7 @@ public class HealthForumMyCommunityAdapter extends BaseAdapter {
                 holderView.health_line.setVisibility(View.VISIBLE);
             }
             holderView.health_cancel_attention.setVisibility(View.GONE);
+            holderView.health_attention_Bt.setVisibility(View.VISIBLE);
             // The click listener reads this tag as the list position.
             holderView.health_attention_Bt.setTag(position);
             holderView.health_attention_Bt.setOnClickListener(myOnClickListener);
@@ -113,12 +116,16 @@ public class HealthForumMyCommunityAdapter extends BaseAdapter {
 
         if (item.type == 0) {
             holderView.health_attention_Bt.setVisibility(View.GONE);
+            holderView.health_cancel_attention.setVisibility(View.VISIBLE);
             holderView.health_cancel_attention.setTag(position);
             holderView.health_cancel_attention.setOnClickListener(myOnClickListener);
 
-            // Each listener captures its row's position. openPosition records the position when
-            // that row opens.
-            holderView.health_swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
+            // Each listener reads its row's current position from the holder. openPosition records
+            // the position when that row opens.
+            holderView.swipePosition = position;
+            if (holderView.swipeListener == null) {
+            final HolderView boundHolder = holderView;
+            holderView.swipeListener = new SwipeLayout.SwipeListener() {
                 private int openPosition;
 
                 @Override
@@ -128,7 +135,7 @@ public class HealthForumMyCommunityAdapter extends BaseAdapter {
                 @Override
                 public void onOpen(SwipeLayout layout) {
                     isOpenCloseStatus = true;
-                    openPosition = position;
+                    openPosition = boundHolder.swipePosition;
                 }
 
                 @Override
@@ -137,7 +144,7 @@ public class HealthForumMyCommunityAdapter extends BaseAdapter {
                     // opened keeps it open and closes the rest. Any other release closes all rows.
                     if (isOpenCloseStatus) {
                         if (xvel < 0) {
-                            if (openPosition == position) {
+                            if (openPosition == boundHolder.swipePosition) {
                                 closeDelteBtbyPosition(openPosition);
                             } else {
                                 closeDelteBt();
@@ -159,7 +166,9 @@ public class HealthForumMyCommunityAdapter extends BaseAdapter {
                         closeDelteBt();
                     }
                 }
-            });
+            };
+            holderView.health_swipeLayout.addSwipeListener(holderView.swipeListener);
+            }
 
             if (isSwipeLayoutMap == null) {
                 isSwipeLayoutMap = new HashMap<Integer, SwipeLayout>();
@@ -218,6 +227,8 @@ public class HealthForumMyCommunityAdapter extends BaseAdapter {
         TextView health_topic_number_Tv;
         Button health_attention_Bt;
         View health_line;
+        int swipePosition;
+        SwipeLayout.SwipeListener swipeListener;
     }
 
 }
