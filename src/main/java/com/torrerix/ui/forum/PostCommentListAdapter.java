@@ -118,6 +118,8 @@ public class PostCommentListAdapter extends BaseAdapter {
             // createTime must be a numeric string of a long. Any other non-empty value makes
             // parseLong throw NumberFormatException.
             viewHolder.publish_date.setText(AppUtil.getSubTimeFromCruent(Long.parseLong(item.createTime)));
+        } else {
+            viewHolder.publish_date.setText("");
         }
         // content
         viewHolder.contentTv.setText(item.words);
