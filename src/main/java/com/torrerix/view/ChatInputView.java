@@ -121,6 +121,7 @@ public class ChatInputView extends LinearLayout {
 	}
 
 	private void showSpeechInput() {
+		removeCallbacks(deleteFinish);
 		container_text.setVisibility(View.GONE);
 		container_speech.setVisibility(View.VISIBLE);
 		sendspeech.setSelected(true);
