@@ -89,11 +89,23 @@ public class XmppChatActivity extends BaseAppActivity implements XmppChatSendLis
 			mPlayer.start();
 		} catch (Exception e) {
 			// Any exception during setup leaves mPlayer null and skips playback.
+			if (mPlayer!=null) {
+				mPlayer.release();
+			}
 			mPlayer=null;
 		}
 
 	}
 	MediaPlayer mPlayer=null;
+	
+	@Override
+	protected void onDestroy() {
+		if (mPlayer!=null) {
+			mPlayer.release();
+			mPlayer=null;
+		}
+		super.onDestroy();
+	}
 	
 	
 	
