@@ -321,7 +321,7 @@ public class XmppChatInputView extends LinearLayout {
 							sendListener.onChatSendVoice(v, 2);
 						}
 					}
-				} else {
+				} else if (action == MotionEvent.ACTION_CANCEL) {
 					recordStatus = 1;
 					views.sendspeech_text.setSelected(false);
 					views.sendspeech_text.setText("长按 说话");
