@@ -254,9 +254,9 @@ public class NewsListFragment extends AppFragment implements XListView.IXListVie
                             enableLoadMore = true;
                         }
 
-                        // The banner is replaced only when the new picture list differs in size
-                        // and is not empty. A same-size or empty reply keeps the current pictures.
-                        if (result != null && ListUtils.getSize(piclist) == ListUtils.getSize(result.picRecomList)) {
+                        // A first page that is not empty always replaces the banner; a later page
+                        // replaces it only when its picture list differs in size and is not empty.
+                        if (result != null && !TextUtils.isEmpty(lastID) && ListUtils.getSize(piclist) == ListUtils.getSize(result.picRecomList)) {
 
                         } else {
                             if (result != null && ListUtils.getSize(result.picRecomList) > 0) {
