@@ -137,9 +137,9 @@ public class MessageServiceOrderFragment extends AppFragment implements XListVie
 					}
 					orderList.addAll(result.orderList);
 					mAdapter.notifyDataSetChanged();
-					// The threshold is 19: a page of 19 or 20 keeps load-more on, and 18 or fewer
-					// turns it off.
-					if (result.orderList.size() < 19) {
+					// The threshold is 20: a full page keeps load-more on, and 19 or fewer turns it
+					// off.
+					if (result.orderList.size() < 20) {
 						listview.setCanLoading(false);
 					}else{
 						listview.setCanLoading(true);

@@ -159,9 +159,9 @@ public class HealthForumSearchActivity  extends BaseAppActivity implements XList
 								residentList.clear();
 							}
 							residentList.addAll(result.subjectList) ;
-							// A page of fewer than 19 items disables load-more; 19 or 20 keeps it
+							// A page of fewer than 20 items disables load-more; a full page keeps it
 							// on.
-							if (result.subjectList.size() < 19 ) {
+							if (result.subjectList.size() < 20 ) {
 								views.health_search_listView.setCanLoading(false);
 							}else{
 								views.health_search_listView.setCanLoading(true);

@@ -277,9 +277,9 @@ public class HealthSelfAllRecordActivity extends AppActivity implements XListVie
 								}
 								listDatas.addAll(result.healthList);
 								mAdapter.notifyDataSetChanged();
-								// A page of 19 or more rows keeps pull-to-load on, and anything
+								// A full page of 20 rows keeps pull-to-load on, and anything
 								// shorter turns it off.
-								if(result.healthList.size()<19)
+								if(result.healthList.size()<20)
 								{
 									recordListView.setCanLoading(false);
 								}
