@@ -28,7 +28,8 @@ public class MyCommunityDoctorAdapter extends BaseAdapter_T<DoctorListBean>{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// The row is inflated even when the item is null. In that case a null view is returned.
+		// The row is inflated even when the item is null. In that case it is returned with its
+		// fields cleared.
 		HolderView holderView = null;
 		if(convertView == null){
 			convertView = mInflater.inflate(R.layout.my_community_doctor_item_lay, null);
@@ -41,7 +42,11 @@ public class MyCommunityDoctorAdapter extends BaseAdapter_T<DoctorListBean>{
 		
 		DoctorListBean item = listDatas.get(position);
 		if(item == null){
-			convertView = null;
+			holderView.doctorLogo.setImageDrawable(null);
+			holderView.doctorName.setText("");
+			holderView.doctorTitle.setText("");
+			holderView.doctorDepart.setText("");
+			holderView.doctorBegood.setText("");
 		}else{
 			if (StringUtils.isAvailablePicassoUrl(item.headUrl)) {
 				// Remote avatars are resized to 160x160 and cropped to an oval with a 2-px grey
