@@ -547,7 +547,7 @@ public class UserRegisterSetDataFragment extends AppFragment {
 					// dismissed on both outcomes.
 					ConfigApplication.getApplication().loginResident(result);
 					ToastUtil.makeShortToast(mContext, "注册成功");
-					getActivity().finish();
+					if (getActivity() != null) getActivity().finish();
 				} else {
 					ToastUtil.makeShortToast(mContext, "注册失败");
 				}
