@@ -104,8 +104,8 @@ public class NewsRecommendFragment extends AppFragment implements XListView.IXLi
 					}else{
 						converList.setCanLoading(true);
 					}
-					converList.stopRefreshAndLoading();
 				}
+				converList.stopRefreshAndLoading();
 			}
 		});
 	}

@@ -101,9 +101,9 @@ public class NewsRecommendActivity extends BaseAppActivity implements MenuTopLis
 								} else {
 									converList.setCanLoading(true);
 								}
-								converList.stopRefreshAndLoading();
 							}
 						}
+						converList.stopRefreshAndLoading();
 					}
 				});
 	}

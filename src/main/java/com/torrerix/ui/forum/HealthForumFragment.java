@@ -128,14 +128,14 @@ public class HealthForumFragment extends BaseFragment implements XListView.IXLis
             @Override
             public void httpCallBack(Object resultObject, String resultString, int status) {
                 SubjectResult result = (SubjectResult) resultObject;
-                // Only a non-null result with ret == 1 replaces the list. Any other result leaves
-                // the list and the refresh indicator unchanged.
+                // Only a non-null result with ret == 1 replaces the list. Any result stops the
+                // refresh indicator.
                 if (result != null && result.ret == 1) {
                     forumList.clear();
                     forumList.addAll(result.subjectList);
                     healthForumAdapter.notifyDataSetChanged();
-                    myXListView.stopRefreshAndLoading();
                 }
+                myXListView.stopRefreshAndLoading();
             }
 
         });
