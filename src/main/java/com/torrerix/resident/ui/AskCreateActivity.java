@@ -420,15 +420,15 @@ public class AskCreateActivity extends BaseAppActivity implements MenuTopListene
     }
 
     private void doHttpAskDeleteAsk(final int position) {
-        String id = askList.get(position).askId;
-        YktHttp.askDeleteAsk(id, "0").doHttp(CommonResult.class, new JsonHttpHandler() {
+        final AskListItemBean item = askList.get(position);
+        YktHttp.askDeleteAsk(item.askId, "0").doHttp(CommonResult.class, new JsonHttpHandler() {
 
             @Override
             public void httpCallBack(final Object resultObject, String url, int type) {
                 CommonResult result = (CommonResult) resultObject;
                 if (result != null) {
                     if (result.ret == 1) {
-                        askList.remove(position);
+                        askList.remove(item);
                         mAdapter.notifyDataSetChanged();
                     } else {
                         ToastUtil.makeShortToast(mContext, "删除失败");

@@ -128,14 +128,13 @@ public class SignDoctorListActivity extends BaseAppActivity implements MenuTopLi
         });
     }
 
-    private void doHttpSignCancelRequestSign(FamilyDoctorListBean item, final int position) {
+    private void doHttpSignCancelRequestSign(final FamilyDoctorListBean item, final int position) {
         YktHttp.signCancelRequestSign(item.signId, item.residentId).doHttp(CommonResult.class, new JsonHttpHandler() {
 
             @Override
             public void httpCallBack(Object resultObject, String resultString, int status) {
                 CommonResult result = (CommonResult) resultObject;
                 if (result != null && result.ret == 1) {
-                    FamilyDoctorListBean item = familyDoctors.get(position);
                     // If the cancelled signing belongs to the logged-in resident, the cached
                     // resident's signStatus is reset to 0, so the rest of the app sees no signing.
                     if (app.getUserID().equals(item.residentId)) {
@@ -145,7 +144,7 @@ public class SignDoctorListActivity extends BaseAppActivity implements MenuTopLi
                     }
                     // The row is removed locally only after the server returns ret 1, so no reload
                     // is needed.
-                    familyDoctors.remove(position);
+                    familyDoctors.remove(item);
                     mAdapter.notifyDataSetChanged();
                 }
             }
