@@ -412,7 +412,7 @@ public class FamilyMemberOperateActivity extends BaseAppActivity implements Menu
                                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + ContactId, null, null);
                     // 设置联系人名称
                     views.trueNameTv.setText(contact);
-                    views.trueNameTv.setSelection(contact.length()); // 将光标移至文字末尾
+                    views.trueNameTv.setSelection(contact == null ? 0 : contact.length()); // 将光标移至文字末尾
                     // Each number overwrites the previous one, so the field ends with the
                     // contact's last phone number.
                     while (phone.moveToNext()) {
