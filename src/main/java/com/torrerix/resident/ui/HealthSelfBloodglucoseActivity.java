@@ -192,7 +192,7 @@ public class HealthSelfBloodglucoseActivity extends BaseAppActivity implements M
         super.onActivityResult(requestCode, resultCode, data);
         // 1001 matches the request made by the common-words button. A picked phrase is appended
         // after a comma when the remark already has text. Otherwise it replaces the remark.
-        if (requestCode == 1001 && resultCode == RESULT_OK) {
+        if (requestCode == 1001 && resultCode == RESULT_OK && !TextUtils.isEmpty(data.getStringExtra("HEALTHSELF_COMMONWORDS_STRING_KEY"))) {
             if (TextUtils.isEmpty(views.remarkTv.getText().toString().trim())) {
                 remark = data.getStringExtra("HEALTHSELF_COMMONWORDS_STRING_KEY");
             } else {

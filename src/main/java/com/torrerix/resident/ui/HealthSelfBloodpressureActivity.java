@@ -150,7 +150,7 @@ public class HealthSelfBloodpressureActivity extends BaseAppActivity implements 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 1001 must match the request code used when opening the common-words screen.
-		if (requestCode == 1001 && resultCode == RESULT_OK) {
+		if (requestCode == 1001 && resultCode == RESULT_OK && !TextUtils.isEmpty(data.getStringExtra("HEALTHSELF_COMMONWORDS_STRING_KEY"))) {
 			if (TextUtils.isEmpty(views.remarkTv.getText().toString().trim())) {
 				remark = data.getStringExtra("HEALTHSELF_COMMONWORDS_STRING_KEY");
 			} else {
