@@ -320,7 +320,7 @@ public class ResidentPreServiceActivity extends BaseAppActivity implements
 						Intent intent = IntentFactory
 								.getServiceTimeSelectActivity();
 						intent.putExtra(SERVICE_ID_KEY, orderInfoItem.serviceId);
-						intent.putExtra(SERVICE_MEMBER_ID_KEY, orderInfoItem.userId);
+						intent.putExtra(SERVICE_MEMBER_ID_KEY, orderInfoItem.serviceObject);
 						intent.putExtra(SERVICE_DOCTOR_ID_KEY,
 								orderInfoItem.doctorId);
 						intent.putExtra("SERVICE_TIME_START_TIME_KEY",
