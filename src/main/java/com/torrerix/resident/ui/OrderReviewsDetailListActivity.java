@@ -112,9 +112,11 @@ public class OrderReviewsDetailListActivity extends BaseAppActivity implements M
 
 	@Override
 	public void onLoadMore() {
-		// With an empty list there is no cursor, so load-more does nothing.
+		// With an empty list there is no cursor, so load-more asks for the first page.
 		if (orderReviewsList.size() > 0) {
 			doHttpOrderGetOrderReviewsByDsId(orderReviewsList.get(orderReviewsList.size() - 1).reviewId);
+		} else {
+			doHttpOrderGetOrderReviewsByDsId("");
 		}
 	}
 }

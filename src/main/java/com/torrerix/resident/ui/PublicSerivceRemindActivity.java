@@ -145,9 +145,11 @@ public class PublicSerivceRemindActivity extends BaseAppActivity implements Menu
 
 	@Override
 	public void onLoadMore() {
-		// With no items there is no cursor, so load-more sends no request.
+		// With no items there is no cursor, so load-more asks for the first page.
 		if (dataList.size() > 0) {
 			doHttpSignGetDoctorRemind(dataList.get(dataList.size() - 1).remindId + "");
+		} else {
+			doHttpSignGetDoctorRemind("");
 		}
 	}
 }
