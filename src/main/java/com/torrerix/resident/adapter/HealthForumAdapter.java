@@ -105,7 +105,7 @@ public class HealthForumAdapter extends BaseAdapter {
 			holderView.addPic.setVisibility(View.GONE);
 		} else {
 			holderView.addPic.setVisibility(View.VISIBLE);
-			if (sb.pics.startsWith("http://")) {
+			if (sb.pics.startsWith("http://") || sb.pics.startsWith("https://")) {
 				Picasso.with(mContext).load(sb.pics).into(holderView.addPic);
 			} else {
 				Picasso.with(mContext).load("http://files.example/"+sb.pics).into(holderView.addPic);

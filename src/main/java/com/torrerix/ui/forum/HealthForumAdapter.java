@@ -104,7 +104,7 @@ public class HealthForumAdapter extends BaseAdapter {
 
 		viewHolder.forumTitle.setText(item.subjectName);
 		if (StringUtils.isAvailablePicassoUrl(item.userPics)) {
-			if(item.userPics.startsWith("http://")){
+			if(item.userPics.startsWith("http://") || item.userPics.startsWith("https://")){
 				Picasso.with(mContext).load(item.userPics).resize(160, 160).placeholder(R.drawable.ykt_man_small)
 						.transform(new RoundedTransformationBuilder().oval(true).build()).into(viewHolder.user_photo);
 			}else{
@@ -132,7 +132,7 @@ public class HealthForumAdapter extends BaseAdapter {
 		} else {
 			viewHolder.addPic.setVisibility(View.VISIBLE);
 
-			if(item.pics.startsWith("http://")){
+			if(item.pics.startsWith("http://") || item.pics.startsWith("https://")){
 				Picasso.with(mContext).load(item.pics).into(viewHolder.addPic);
 			}else{
 				Picasso.with(mContext).load("http://files.example/"+item.pics).into(viewHolder.addPic);
