@@ -546,7 +546,7 @@ private final BaseDialogClickListener baseDialogClickListener = new BaseDialogCl
 		String postId = mPostItemBean.postId;
 		String userId = app.getUserID();
 		String userType = app.getUserType() + "";
-		String nickname = app.getUserName();
+		String nickname = app.getNickName();
 		String userPics = app.getUserHeadUrl();
 		String words ;
 		// A non-empty rcommentId means a reply to a comment: the text comes from the reply dialog
