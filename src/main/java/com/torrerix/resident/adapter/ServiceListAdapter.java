@@ -16,6 +16,7 @@ import com.torrerix.common.service.OrderContentListBean;
 import com.torrerix.common.service.OrderListItemBean;
 import com.torrerix.resident.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -150,7 +151,7 @@ public class ServiceListAdapter extends BaseAdapter {
 		if (item.isDoor == 0) {
 			viewHolder.totalPriceTv.setText("￥"+item.servicePrice);
 		}else {
-			viewHolder.totalPriceTv.setText("￥"+(item.servicePrice+item.doorPrice));
+			viewHolder.totalPriceTv.setText("￥"+new BigDecimal(String.valueOf(item.servicePrice)).add(new BigDecimal(String.valueOf(item.doorPrice))).toPlainString());
 		}
 		// Both buttons share one listener and carry the row position as their tag. The listener
 		// must tell the two buttons apart by view.

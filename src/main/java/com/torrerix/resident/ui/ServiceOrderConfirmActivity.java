@@ -123,7 +123,7 @@ public class ServiceOrderConfirmActivity extends BaseAppActivity implements Menu
 			setTotalPrice(orderInfoItem.servicePrice);
 		} else {
 			views.serviceIndoor.setText("是");
-			setTotalPrice(orderInfoItem.servicePrice + orderInfoItem.doorPrice);
+			setTotalPrice(new BigDecimal(String.valueOf(orderInfoItem.servicePrice)).add(new BigDecimal(String.valueOf(orderInfoItem.doorPrice))).doubleValue());
 		}
 		views.serviceObject.setText("服务对象：" + orderInfoItem.serviceObjectName);
 		views.serviceName.setText("服务内容：" + orderInfoItem.serviceName);

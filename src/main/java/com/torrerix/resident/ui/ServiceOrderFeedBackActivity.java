@@ -23,6 +23,8 @@ import com.torrerix.resident.R;
 import config.http.JsonHttpHandler;
 import config.ui.BaseAppActivity;
 
+import java.math.BigDecimal;
+
 /**
  * Shows a summary of a placed order after it is fetched by id, and offers either the order detail
  * or the main tabs.
@@ -87,7 +89,7 @@ public class ServiceOrderFeedBackActivity extends BaseAppActivity implements Men
 				views.servicePrice.setText("￥" + orderInfo.servicePrice);
 			} else {
 				views.serviceIndoor.setText("是");
-				views.servicePrice.setText("￥" + (orderInfo.servicePrice + orderInfo.doorPrice));
+				views.servicePrice.setText("￥" + new BigDecimal(String.valueOf(orderInfo.servicePrice)).add(new BigDecimal(String.valueOf(orderInfo.doorPrice))).toPlainString());
 			}
 		}
 	}
