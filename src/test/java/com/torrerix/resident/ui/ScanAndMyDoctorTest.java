@@ -4,6 +4,7 @@ import static com.torrerix.TestSupport.call;
 import static com.torrerix.resident.ui.SignScreens.next;
 import static com.torrerix.resident.ui.SignScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -78,6 +79,12 @@ public class ScanAndMyDoctorTest {
 		Activity other = scan("{\"userId\":\"1\",\"type\":\"5\"}");
 		assertEquals("信息获取异常", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(other).getNextStartedActivity());
+
+		// a code of plain text is refused the same way, and the scanner closes
+		Activity text = scan("挂号请到一楼");
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertEquals(null, shadowOf(text).getNextStartedActivity());
+		assertTrue(text.isFinishing());
 	}
 
 	@Test

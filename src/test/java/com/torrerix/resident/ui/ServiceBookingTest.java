@@ -12,6 +12,7 @@ import static com.torrerix.resident.ui.ServiceScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.GridView;
@@ -26,6 +27,7 @@ import com.torrerix.common.service.DoctorListItemBean;
 import com.torrerix.common.service.GetOrderInfoResult;
 import com.torrerix.common.service.GetOrderReviewsByDsIdResult;
 import com.torrerix.common.service.OrderInfoBean;
+import com.torrerix.common.service.OrderListItemBean;
 import com.torrerix.common.service.OrderListResult;
 import com.torrerix.config.IntentFactory;
 import com.torrerix.resident.R;
@@ -181,6 +183,14 @@ public class ServiceBookingTest {
 		assertTexts(time, R.id.timeTv, "08:00-10:00", "10:00-12:00", "14:00-16:00");
 		assertTrue(nth(time, R.id.timeTv, 0).isEnabled());
 		assertFalse(nth(time, R.id.timeTv, 1).isEnabled());
+		// a slot taken today is not carried to the next day, where none was checked
+		nth(time, R.id.timeTv, 0).performClick();
+		GridView slots = (GridView) time.findViewById(R.id.timeGridView);
+		TestSupport.idleUntil(() -> ((ServiceTimeGridViewAdapter) slots.getAdapter()).getSelectPosition() == 0);
+		click(time, R.id.nextDayBtn);
+		click(time, R.id.menutop_right);
+		assertTrue(time.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(time).getResultCode());
 
 		OrderInfoBean stale = new OrderInfoBean();
 		stale.userId = stale.serviceObject = me;
@@ -264,5 +274,21 @@ public class ServiceBookingTest {
 		GetOrderReviewsByDsIdResult stored = call(YktHttp.orderGetOrderReviewsByDsId("502", "801", "", "20"), GetOrderReviewsByDsIdResult.class);
 		assertEquals("医生很细心", stored.orderReviewsList.get(0).content);
 		assertEquals(1, stored.orderReviewsList.get(0).attitudeGood);
+	}
+
+	@Test
+	public void satisfiedRatingSendsNoTagsTickedUnderVerySatisfied() throws Exception {
+		String done = ServiceScreens.book(me, "801", "502", "08:00-10:00", "80111").orderId;
+		call(YktHttp.orderFinishOrCancelOrder(done, "1"), CommonResult.class);
+		OrderListItemBean order = call(YktHttp.orderGetOrderByResidentId(me, "", "20"), OrderListResult.class).orderList.get(0);
+		ServiceEvaluateActivity rate = start(ServiceEvaluateActivity.class, IntentFactory.getServiceEvaluateActivity().putExtra("SERVICE_EVALUATE_ITEM_KEY", order));
+		click(rate, R.id.henmanyiTextView);
+		click(rate, R.id.attitudeGood);
+		click(rate, R.id.manyiTextView);
+		click(rate, R.id.menutop_right);
+		TestSupport.idleUntil(() -> rate.isFinishing());
+		GetOrderReviewsByDsIdResult stored = call(YktHttp.orderGetOrderReviewsByDsId("502", "801", "", "20"), GetOrderReviewsByDsIdResult.class);
+		assertEquals(1, stored.orderReviewsList.get(0).opinion);
+		assertEquals(0, stored.orderReviewsList.get(0).attitudeGood);
 	}
 }
