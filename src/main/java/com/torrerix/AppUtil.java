@@ -16,6 +16,7 @@ import com.torrerix.common.model.PublishTimeModel;
 import com.torrerix.library.R;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -174,6 +175,11 @@ public class AppUtil {
 			}
 		}
 		return result;
+	}
+
+	/** Two prices added in decimal, so 30.1 + 20.2 gives 50.3 rather than 50.300000000000004. */
+	public static BigDecimal addPrices(double price, double otherPrice) {
+		return new BigDecimal(String.valueOf(price)).add(new BigDecimal(String.valueOf(otherPrice)));
 	}
 
 	/***

@@ -9,12 +9,11 @@ import base.view.menutopview.MenuTopListener;
 
 import baseconfig.tools.ToastUtil;
 
+import com.torrerix.AppUtil;
 import com.torrerix.common.service.OrderListItemBean;
 import com.torrerix.library.R;
 
 import config.ui.BaseAppActivity;
-
-import java.math.BigDecimal;
 
 /*
  * 签约服务--服务预约 --订单详情
@@ -83,7 +82,7 @@ public class ServiceOrderDetailActivity extends BaseAppActivity implements MenuT
 				views.houseNum.setText(orderItem.houseNum);
 				// Home visits add the door fee. The parentheses make the prices add before joining
 				// the text, so 50 and 20 show as ￥70, not ￥5020.
-				views.servicePrice.setText("￥" + new BigDecimal(String.valueOf(orderItem.servicePrice)).add(new BigDecimal(String.valueOf(orderItem.doorPrice))).toPlainString());
+				views.servicePrice.setText("￥" + AppUtil.addPrices(orderItem.servicePrice, orderItem.doorPrice).toPlainString());
 			}
 			views.linkManPhone.setText(orderItem.linkPhone);
 			views.orderTime.setText(TimeUtils.formatTime(orderItem.createTime));

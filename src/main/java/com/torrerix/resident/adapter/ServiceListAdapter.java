@@ -12,11 +12,11 @@ import android.widget.TextView;
 import base.library.basetools.StringUtils;
 
 import com.squareup.picasso.Picasso;
+import com.torrerix.AppUtil;
 import com.torrerix.common.service.OrderContentListBean;
 import com.torrerix.common.service.OrderListItemBean;
 import com.torrerix.resident.R;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -151,7 +151,7 @@ public class ServiceListAdapter extends BaseAdapter {
 		if (item.isDoor == 0) {
 			viewHolder.totalPriceTv.setText("￥"+item.servicePrice);
 		}else {
-			viewHolder.totalPriceTv.setText("￥"+new BigDecimal(String.valueOf(item.servicePrice)).add(new BigDecimal(String.valueOf(item.doorPrice))).toPlainString());
+			viewHolder.totalPriceTv.setText("￥"+AppUtil.addPrices(item.servicePrice, item.doorPrice).toPlainString());
 		}
 		// Both buttons share one listener and carry the row position as their tag. The listener
 		// must tell the two buttons apart by view.

@@ -19,6 +19,7 @@ import base.view.menutopview.MenuTopListener;
 
 import baseconfig.tools.ToastUtil;
 
+import com.torrerix.AppUtil;
 import com.torrerix.YktHttp;
 import com.torrerix.common.service.AddOrderResult;
 import com.torrerix.common.service.OrderInfoBean;
@@ -30,7 +31,6 @@ import com.torrerix.resident.R;
 import config.http.JsonHttpHandler;
 import config.ui.BaseAppActivity;
 
-import java.math.BigDecimal;
 import java.util.HashMap;
 
 //订单确认、填写
@@ -123,7 +123,7 @@ public class ServiceOrderConfirmActivity extends BaseAppActivity implements Menu
 			setTotalPrice(orderInfoItem.servicePrice);
 		} else {
 			views.serviceIndoor.setText("是");
-			setTotalPrice(new BigDecimal(String.valueOf(orderInfoItem.servicePrice)).add(new BigDecimal(String.valueOf(orderInfoItem.doorPrice))).doubleValue());
+			setTotalPrice(AppUtil.addPrices(orderInfoItem.servicePrice, orderInfoItem.doorPrice).doubleValue());
 		}
 		views.serviceObject.setText("服务对象：" + orderInfoItem.serviceObjectName);
 		views.serviceName.setText("服务内容：" + orderInfoItem.serviceName);
@@ -162,7 +162,7 @@ public class ServiceOrderConfirmActivity extends BaseAppActivity implements Menu
 			} else {
 				orderInfoItem.houseNum = houseNum;
 				views.serviceIndoor.setText("是");
-				views.totalPrice.setText("合计：" + new BigDecimal(String.valueOf(orderInfoItem.servicePrice)).add(new BigDecimal(String.valueOf(orderInfoItem.doorPrice))).toPlainString() + "元");
+				views.totalPrice.setText("合计：" + AppUtil.addPrices(orderInfoItem.servicePrice, orderInfoItem.doorPrice).toPlainString() + "元");
 				orderInfoItem.isDoor = 1;
 			}
 		} else if (requestCode == CHANGE_SERVICE_LINK_MAN_REQUEST_CODE && resultCode == RESULT_OK) {

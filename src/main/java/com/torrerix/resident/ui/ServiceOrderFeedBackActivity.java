@@ -14,6 +14,7 @@ import base.view.menutopview.MenuTopListener;
 
 import baseconfig.tools.ToastUtil;
 
+import com.torrerix.AppUtil;
 import com.torrerix.YktHttp;
 import com.torrerix.common.service.GetOrderInfoResult;
 import com.torrerix.common.service.OrderListItemBean;
@@ -22,8 +23,6 @@ import com.torrerix.resident.R;
 
 import config.http.JsonHttpHandler;
 import config.ui.BaseAppActivity;
-
-import java.math.BigDecimal;
 
 /**
  * Shows a summary of a placed order after it is fetched by id, and offers either the order detail
@@ -89,7 +88,7 @@ public class ServiceOrderFeedBackActivity extends BaseAppActivity implements Men
 				views.servicePrice.setText("￥" + orderInfo.servicePrice);
 			} else {
 				views.serviceIndoor.setText("是");
-				views.servicePrice.setText("￥" + new BigDecimal(String.valueOf(orderInfo.servicePrice)).add(new BigDecimal(String.valueOf(orderInfo.doorPrice))).toPlainString());
+				views.servicePrice.setText("￥" + AppUtil.addPrices(orderInfo.servicePrice, orderInfo.doorPrice).toPlainString());
 			}
 		}
 	}
