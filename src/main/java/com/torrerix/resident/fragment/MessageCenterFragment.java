@@ -93,11 +93,6 @@ public class MessageCenterFragment extends AppFragment implements
 		super.onDestroyView();
 	}
 
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-	}
-
 	private final int pagesize = 20;
 	private boolean enableLoadMore = true;
 
