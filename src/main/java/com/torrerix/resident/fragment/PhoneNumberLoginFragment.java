@@ -76,10 +76,12 @@ public class PhoneNumberLoginFragment extends CommonPhoneNumLoginFragment {
 					ToastUtil.makeShortToast(mContext, "登录成功");
 					// New users (isNewUser == 1) are sent to account setup, and then this activity
 					// finishes.
-					if(getActivity()!=null&&result.result!=null&&result.result.isNewUser==1){
-						startActivity(IntentFactory.getSettingAccountActivity());
+					if(getActivity() != null){
+						if(result.result!=null&&result.result.isNewUser==1){
+							startActivity(IntentFactory.getSettingAccountActivity());
+						}
+						getActivity().finish();
 					}
-					if(getActivity() != null) getActivity().finish();
 				}else{
 					ToastUtil.makeShortToast(mContext, "登录失败");
 				}
