@@ -101,7 +101,7 @@ public class SignDoctorListActivity extends BaseAppActivity implements MenuTopLi
                             @Override
                             public void onDialogItemClick(View v, Object tag) {
                                 // Runs only after the user confirms in the dialog.
-                                doHttpSignCancelRequestSign(familyDoctors.get(position), position);
+                                doHttpSignCancelRequestSign(familyDoctors.get(position));
                             }
                         });
                 dialog.show();
@@ -128,7 +128,7 @@ public class SignDoctorListActivity extends BaseAppActivity implements MenuTopLi
         });
     }
 
-    private void doHttpSignCancelRequestSign(final FamilyDoctorListBean item, final int position) {
+    private void doHttpSignCancelRequestSign(final FamilyDoctorListBean item) {
         YktHttp.signCancelRequestSign(item.signId, item.residentId).doHttp(CommonResult.class, new JsonHttpHandler() {
 
             @Override
