@@ -80,7 +80,7 @@ public class DownLoadService extends BaseService {
 		Intent intent = new Intent(action);
 		intent.setPackage(getPackageName());
 		BaseUtil.serializablePut(intent, event);
-		sendBroadcast(intent);
+		sendBroadcast(intent, DownLoadTaskUtil.getEventPermission(this));
 	}
 
 	private class DownLoadTask implements Runnable {

@@ -16,6 +16,13 @@ public final class DownLoadTaskUtil {
 	}
 
 	/**
+	 * 进度/结果广播的权限(签名级, 本应用声明并持有): 服务带此权限发送, 接收者以此权限注册, 别的应用发不进来
+	 */
+	public static String getEventPermission(Context context) {
+		return context.getPackageName() + ".permission.DOWNLOAD_EVENT";
+	}
+
+	/**
 	 * 加入下载队列 (同一地址正在下载或排队时忽略)
 	 */
 	public static void addDownLoadTaskCurrentQueue(Context context, DownLoadValue value) {

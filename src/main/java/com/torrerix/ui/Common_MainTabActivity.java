@@ -95,7 +95,7 @@ public abstract class Common_MainTabActivity extends AppActivity {
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(PublicKeys.UpdateAppVersion_Action+ TelePhoneUtil.getPackageName(mContext));
-		mContext.registerReceiver(updateAppReceiver, intentFilter);
+		mContext.registerReceiver(updateAppReceiver, intentFilter, DownLoadTaskUtil.getEventPermission(mContext), null);
 
 		goToCheckUpdate();
 

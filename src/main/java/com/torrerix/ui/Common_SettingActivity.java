@@ -101,7 +101,7 @@ public abstract class Common_SettingActivity extends BaseAppActivity implements 
         IntentFilter filter_syncdata = new IntentFilter();
         filter_syncdata.addAction(PublicKeys.UpdateAppVersion_Action + TelePhoneUtil.getPackageName(mContext) + "OnSetting");
         filter_syncdata.addAction(PublicKeys.UpdateAppVersion_Action + TelePhoneUtil.getPackageName(mContext));
-        mContext.registerReceiver(updateAppReceiver, filter_syncdata);
+        mContext.registerReceiver(updateAppReceiver, filter_syncdata, DownLoadTaskUtil.getEventPermission(mContext), null);
 
     }
 
