@@ -194,6 +194,13 @@ public class AskCreateActivity extends BaseAppActivity implements MenuTopListene
         new UpYunListTool(mContext, imgUrls, new UpyunImageListListener() {
             @Override
             public void onUpyunImageBack(boolean isTrue, ArrayList<UpYunResult> result) {
+                // A failed upload sends no question; the picked pictures stay for another try.
+                if (!isTrue) {
+                    dismissLoading();
+                    menutop_right_btn.setEnabled(true);
+                    ToastUtil.makeShortToast(mContext, "提问失败");
+                    return;
+                }
                 // Every slot is reset first, so when fewer than three results come back, the
                 // unused slots are sent as empty rather than holding values from an earlier
                 // attempt.
@@ -227,8 +234,6 @@ public class AskCreateActivity extends BaseAppActivity implements MenuTopListene
                     }
                 }
 
-                // The question is sent whatever isTrue reports, carrying whichever slots were
-                // filled.
                 doHttpAskAddAsk();
             }
         }).doUpyunImage();

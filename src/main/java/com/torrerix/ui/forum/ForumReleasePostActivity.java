@@ -154,6 +154,12 @@ public class ForumReleasePostActivity extends BaseAppActivity implements
 		new UpYunListTool(mContext, imageUrls, new UpyunImageListListener() {
 				@Override
 				public void onUpyunImageBack(boolean isUpTrue,ArrayList<UpYunResult> upYunResults) {
+					// A failed upload posts nothing; the screen stays with its text and picture,
+					// as after a failed post.
+					if (!isUpTrue) {
+						dismissLoading();
+						return;
+					}
 					// Reset to empty so an empty result list posts without a picture. Only the
 					// first result's thumbnail is used.
 					upYunThumb="";
