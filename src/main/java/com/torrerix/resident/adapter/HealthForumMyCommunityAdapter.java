@@ -53,6 +53,8 @@ public class HealthForumMyCommunityAdapter extends BaseAdapter {
 		@InjectView(id = R.id.health_cancel_attention)
 		TextView health_cancel_attention;
 		Drawable health_attention_bg;
+		SwipeLayout.SwipeListener swipeListener;
+		int swipePosition;
 	}
 
 	private Context mContext;
@@ -162,8 +164,12 @@ public class HealthForumMyCommunityAdapter extends BaseAdapter {
 				}
 			});
 			
-			// openPosition starts at 0 for each new listener and is set only in onOpen.
-			holderView.health_swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
+			// One listener per row view, added once; it reads the row's current position from the
+			// holder. openPosition is set only in onOpen.
+			holderView.swipePosition = position;
+			if (holderView.swipeListener == null) {
+			final HolderView boundHolder = holderView;
+			holderView.swipeListener = new SwipeLayout.SwipeListener() {
 
 				// 打开的item位置
 				int openPosition;
@@ -176,7 +182,7 @@ public class HealthForumMyCommunityAdapter extends BaseAdapter {
 				public void onOpen(SwipeLayout layout) {
 					isOpenCloseStatus = true;
 					// 保存item位置
-					openPosition = position;
+					openPosition = boundHolder.swipePosition;
 				}
 
 				@Override
@@ -186,7 +192,7 @@ public class HealthForumMyCommunityAdapter extends BaseAdapter {
 					// other release closes every row.
 					if (isOpenCloseStatus) {
 						if (xvel < 0) {
-							if (openPosition == position) {// item位置相同时，保持该item打开，闭合其它item
+							if (openPosition == boundHolder.swipePosition) {// item位置相同时，保持该item打开，闭合其它item
 								closeDelteBtbyPosition(openPosition);
 							} else {
 								closeDelteBt();
@@ -209,7 +215,9 @@ public class HealthForumMyCommunityAdapter extends BaseAdapter {
 						closeDelteBt();// 关闭全部的删除按钮
 					}
 				}
-			});
+			};
+			holderView.health_swipeLayout.addSwipeListener(holderView.swipeListener);
+			}
 			// 记录每个item的swipeLayout，用于关闭其它列表项的删除按钮
 			if (isSwipeLayoutMap == null) {
 				isSwipeLayoutMap = new HashMap<Integer, SwipeLayout>();
