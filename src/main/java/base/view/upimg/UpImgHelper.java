@@ -89,12 +89,13 @@ public final class UpImgHelper {
 		return compressed == null ? path : compressed;
 	}
 
-	/** 拍照: 照片写入压缩目录下的新文件 */
+	/** 拍照: 相机经 UpImgFileProvider 把照片写入压缩目录下的新文件 */
 	void takePhoto(Activity activity) {
 		File file = newFile("camera");
 		cameraPath = file.getPath();
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, UpImgFileProvider.getUri(activity, file));
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		activity.startActivityForResult(intent, REQUEST_CAMERA);
 	}
 

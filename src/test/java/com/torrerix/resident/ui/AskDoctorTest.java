@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -63,6 +64,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -173,6 +175,30 @@ public class AskDoctorTest {
 		create.findViewById(R.id.menutop_right_btn).performClick();
 		TestSupport.idleUntil(() -> "请输入咨询内容".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, myAsks().size());
+	}
+
+	@Test
+	public void askWithAPhotoTakenByTheCamera() throws Exception {
+		AskCreateActivity create = openAskCreate();
+		((EditText) create.findViewById(R.id.contentET)).setText("手上起了红疹");
+		GridView grid = (GridView) create.findViewById(R.id.upimg_noscrollgridview);
+		TestSupport.idleUntil(() -> grid.getChildCount() == grid.getAdapter().getCount());
+		grid.getChildAt(0).findViewById(R.id.upimg_image).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.upimg_popupwindows_camera).performClick();
+		// the camera is another app: it can write only to a content address it is granted
+		Intent camera = shadowOf(create).getNextStartedActivity();
+		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		assertEquals("content", output.getScheme());
+		assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+		try (OutputStream out = create.getContentResolver().openOutputStream(output)) {
+			ImageIO.write(new BufferedImage(480, 360, BufferedImage.TYPE_INT_RGB), "jpg", out);
+		}
+		shadowOf(create).receiveResult(camera, Activity.RESULT_OK, null);
+		TestSupport.idleUntil(() -> grid.getAdapter().getCount() == 2);
+		create.findViewById(R.id.menutop_right_btn).performClick();
+		TestSupport.idleUntil(() -> shadowOf(create).peekNextStartedActivity() != null);
+		String askId = shadowOf(create).getNextStartedActivity().getStringExtra(AskDetailActivity.RRSIDENT_ASK_ID_KEY);
+		assertTrue(fetch(call(YktHttp.askGetAskInfoList(askId, "", ""), AskInfoListResult.class).receiveList.get(0).picUrl1).length > 0);
 	}
 
 	@Test
