@@ -83,7 +83,7 @@ public abstract class CommonApplication extends BaseApplication {
 				}
 			} catch (Exception e) {}
 			if (mApiValue == null || TextUtils.isEmpty(mApiValue.url) || !(mApiValue.url.toLowerCase().startsWith("http:") || mApiValue.url.toLowerCase().startsWith("https:"))) {
-				PublicKeys.API_BASEURL = "http://api.health-app.example:8888/api";
+				PublicKeys.API_BASEURL = "https://api.health-app.example:8888/api";
 				ToastUtil.makeLongToast(app,"API接口为：" + "正式版本Api接口");
 			} else {
 				PublicKeys.API_BASEURL = mApiValue.url;

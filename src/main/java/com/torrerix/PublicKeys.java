@@ -11,7 +11,7 @@ public final class PublicKeys {
 	 * Base address of the back-end API (endpoint paths such as "/resident/login.htm" follow it).
 	 * CommonApplication may replace it with the address the API manager file names.
 	 */
-	public static String API_BASEURL = "http://api.health-app.example:8888/api";
+	public static String API_BASEURL = "https://api.health-app.example:8888/api";
 
 	/**
 	 * Height in px of the news-topic pictures (16:9 of the screen width), worked out once by
