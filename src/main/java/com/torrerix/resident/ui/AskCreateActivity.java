@@ -95,8 +95,8 @@ public class AskCreateActivity extends BaseAppActivity implements MenuTopListene
                 return;
             }
 
-            // Stops a second submission while one is in flight. Only the add-ask callback turns
-            // the button back on, and both the upload path and the direct path end there.
+            // Stops a second submission while one is in flight. The add-ask callback, or a failed
+            // upload, turns the button back on.
             menutop_right_btn.setEnabled(false);
 
             //如果图片不为空则先上传图片再提问
