@@ -13,8 +13,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 /**
- * 拍照、裁剪的输出地址: content://包名.upimg/文件名 指向压缩目录下的同名文件. 不导出, 只有
- * UpImgHelper 授权的相机或裁剪程序才能写入.
+ * 拍照的输出地址: content://包名.upimg/文件名 指向压缩目录下的同名文件. 不导出, 只有
+ * UpImgHelper 授权的相机才能写入.
  */
 public class UpImgFileProvider extends ContentProvider {
 
